@@ -1,0 +1,7 @@
+package com.garsavex.okcam.camera;
+
+/**
+ * Has no members; CameraFactory extends it.
+ */
+public abstract class AbstractCameraFactory {
+}

@@ -1,0 +1,10 @@
+package com.garsavex.okcam.camera;
+
+/**
+ * Reordering constants changes their ordinal values.
+ */
+public enum   DeviceEnum {
+    OK838SE,
+    P830,
+    ZD68,
+}

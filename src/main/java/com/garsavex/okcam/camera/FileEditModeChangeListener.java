@@ -1,0 +1,10 @@
+package com.garsavex.okcam.camera;
+
+/**
+ * Callbacks for entering or leaving edit mode and for toggling select-all.
+ */
+public interface FileEditModeChangeListener {
+    void onModeChange(boolean v);
+
+    void onAllSelect(boolean v);
+}

@@ -1,0 +1,66 @@
+package com.garsavex.okcam.camera;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.garsavex.okcam.ui.dialog.LoadDialog;
+
+public class LoadingManager {
+
+    private Activity activity;
+    private LoadDialog downloadDialog;
+    private static LoadingManager _instance;
+    private int total = 0;
+
+    private LoadingManager() {
+    }
+
+    public static LoadingManager getInstance() {
+        if (_instance == null)
+            _instance = new LoadingManager();
+        return _instance;
+    }
+
+    public static LoadingManager newInstance() {
+        return new LoadingManager();
+    }
+
+
+    /**
+     * Only stores the activity. show does nothing until this has been called.
+     */
+    public void initDialog(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void show(String msg) {
+
+        if (activity == null) {
+            return;
+        }
+
+        // Only one dialog exists at a time. A show while one is open is ignored, including its
+        // msg.
+        if (downloadDialog == null && !activity.isDestroyed() && !activity.isFinishing()) {
+            downloadDialog = new LoadDialog(activity);
+            downloadDialog.setContent(msg);
+            downloadDialog.show();
+        } else {
+            // The activity is going away, so the reference is dropped and a later show can create
+            // a fresh dialog.
+            if (activity.isDestroyed() || activity.isFinishing()) {
+                downloadDialog = null;
+            }
+        }
+    }
+
+    public void dismiss() {
+        Log.e("6666", "dismiss "+(downloadDialog!=null));
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+            // Cleared so the next show creates a new dialog.
+            downloadDialog = null;
+        }
+    }
+
+}

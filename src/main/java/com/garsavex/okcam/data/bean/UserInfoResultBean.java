@@ -1,0 +1,8 @@
+package com.garsavex.okcam.data.bean;
+
+/**
+ * Wraps one UserInfoBean in the shared response header.
+ */
+public class UserInfoResultBean extends BasePageBean {
+    public UserInfoBean data;
+}
