@@ -79,9 +79,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     private void gotoMain() {
-        // A missing key counts as already shown, so the guide opens only when the flag was stored
-        // as false.
-        if (SpUtils.getBoolean("has_show_guide", true)) {
+        // A missing key means the guide has not been shown yet, so a fresh install opens it.
+        if (SpUtils.getBoolean("has_show_guide", false)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
