@@ -27,7 +27,7 @@ public class LocalFileRepository extends BaseRepository {
      * Returns null, not an empty list, when the folder is missing or cannot be listed. An empty
      * folder gives an empty list.
      */
-    private List<FileDomain> getFile(String path){
+    public List<FileDomain> getFile(String path){
         File file = new File(path);
         File[] files = file.listFiles();
         if (files==null) return null;

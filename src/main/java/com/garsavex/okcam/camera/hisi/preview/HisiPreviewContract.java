@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.garsavex.okcam.ui.ivew.IBaseView;
-import com.garsavex.okcam.ui.presenter.BasePresenterImpl;
+import com.renrofen.BasePresenterImpl;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.garsavex.okcam.camera.hisi.setting;
 
 import com.garsavex.okcam.ui.ivew.IBaseView;
-import com.garsavex.okcam.ui.presenter.BasePresenterImpl;
+import com.renrofen.BasePresenterImpl;
 
 /**
  * Contract between the Hisi settings screen and its presenter.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.quabetor.adapters.SectionsPagerAdapter;
+import com.garsavex.okcam.ui.adapter.SectionsPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.icatch.wificam.customer.type.ICatchFile;
 import com.garsavex.okcam.R;
