@@ -147,7 +147,7 @@ public class ExtraWarrantyTimeNew2 extends BaseActivity<ActivityExtraWarrantyTim
                     public void onNext(ExtendBean bean) {
                         Gson gson = new Gson();
                         String s = gson.toJson(bean);
-                        if (bean.message.equals("OK")) {
+                        if ("OK".equals(bean.message)) {
                             startActivity(CommitActivity.class);
                         }
                         // The dialog is hidden on both the success and error paths, since the

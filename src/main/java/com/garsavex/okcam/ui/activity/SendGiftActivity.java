@@ -249,7 +249,7 @@ public class SendGiftActivity extends BaseActivity<ActivityGiftBinding> {
                         String json = gson.toJson(data);
                         // Only a message equal to "OK" opens CommitActivity; any other message
                         // leaves the form open.
-                        if(data.message.equals("OK")) {
+                        if("OK".equals(data.message)) {
                             startActivity(CommitActivity.class);
                         }
                     }

@@ -111,7 +111,7 @@ public class VipBenefitsNew extends BaseActivity<ActivityVipBenefitsnewBinding> 
                         String json = gson.toJson(data);
                         // Only a message equal to "OK" opens CommitActivity; any other message
                         // leaves the form open.
-                        if(data.message.equals("OK")) {
+                        if("OK".equals(data.message)) {
                             startActivity(CommitActivity.class);
                         }
                         hidepDialog();
