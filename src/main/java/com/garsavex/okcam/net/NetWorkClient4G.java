@@ -46,7 +46,7 @@ public class NetWorkClient4G {
     public static final NetWorkClient4G instance = new NetWorkClient4G();
     /**
      * Null until the cellular callback's onAvailable and again after its onLost; the request
-     * methods fail at once while it is null.
+     * methods fail at once while it is null, unless Cloud points them at a stand-in.
      */
     private static Network mNetwork;
     /**
@@ -88,8 +88,8 @@ public class NetWorkClient4G {
      */
     public static void requestGet(String method, Object params, RequestCallback callback) {
         // This failure is delivered synchronously on the caller's thread, unlike every other
-        // outcome, which is posted to the main thread.
-        if (mNetwork == null) {
+        // outcome, which is posted to the main thread. A cloud stand-in (Cloud) needs no cellular.
+        if (mNetwork == null && Cloud.base() == null) {
             if (null != callback) {
                 callback.onFailed(new IllegalStateException("4g is not available"));
             }
@@ -123,11 +123,11 @@ public class NetWorkClient4G {
                 }
 
                 Timber.e("url = " + method + builder.toString());
-                url = new java.net.URL(method + builder.toString());
+                url = new java.net.URL(Cloud.url(method) + builder.toString());
 
                 // Opening through mNetwork is what sends this request over cellular rather than
                 // the default route.
-                connection = mNetwork.openConnection(url);
+                connection = Cloud.base() == null ? mNetwork.openConnection(url) : url.openConnection();
 
                 // readLine drops line breaks, so a multi-line body arrives as its lines joined
                 // with no separator.
@@ -233,7 +233,7 @@ public class NetWorkClient4G {
      * cast, is reported through onFailed.
      */
     public static void requestPost(String url, String params, RequestCallback callback) {
-        if (mNetwork == null) {
+        if (mNetwork == null && Cloud.base() == null) {
             if (null != callback) {
                 callback.onFailed(new IllegalStateException("4g is not available"));
             }
@@ -245,8 +245,8 @@ public class NetWorkClient4G {
             BufferedReader buffer = null;
             OutputStream out = null;
             try {
-                java.net.URL requestUrl = new java.net.URL(url);
-                con = (HttpURLConnection) mNetwork.openConnection(requestUrl);
+                java.net.URL requestUrl = new java.net.URL(Cloud.url(url));
+                con = (HttpURLConnection) (Cloud.base() == null ? mNetwork.openConnection(requestUrl) : requestUrl.openConnection());
                 // Method and headers must be set before connect(); the body is written only after
                 // it.
                 con.setRequestMethod("POST");
