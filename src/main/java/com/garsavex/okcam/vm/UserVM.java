@@ -80,10 +80,10 @@ public class UserVM extends BaseVM<UserRepository> {
         return apiService.resetPwd(param);
     }
 
-    public Observable<UserInfoResultBean> queryUserInfo(String userId) {
+    public Observable<UserInfoResultBean> queryUserInfo(String token) {
         // No host is passed here, unlike the other account calls.
         ApiService apiService = HttpHelper.getInstance().create(ApiService.class);
-        return apiService.queryUserInfo(userId);
+        return apiService.queryUserInfo(token);
     }
 
     public Observable<BasePageBean> modifyUserInfo(ModifyUserInfoParam param) {

@@ -2,8 +2,10 @@ package com.garsavex.okcam.data.user;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.data.UserRepository;
+import com.garsavex.okcam.data.bean.LoginResultBean;
 
 public final class LoginManger {
 
@@ -59,11 +61,27 @@ public final class LoginManger {
     }
 
 
+    /**
+     * Keeps the signed-in user: token and user in UserRepository, and the prefs that logOut clears
+     * (KEY_UID is the device binding's uid, KEY_USE_NAME the nickname MineFragment shows).
+     */
+    public static void saveUser(LoginResultBean.Data user) {
+        UserRepository.setToken(user.access_token);
+        UserRepository.setUser(user);
+        SpUtils.putString("KEY_TOKEN", user.access_token);
+        SpUtils.putString("KEY_USER", new Gson().toJson(user));
+        SpUtils.putString("KEY_UID", user.id);
+        SpUtils.putString("KEY_USE_NAME", user.nickname);
+    }
+
     public static void logOut(Context context) {
         SpUtils.putString("KEY_USER", "");
         SpUtils.putString("KEY_TOKEN","");
+        SpUtils.putString("KEY_UID", "");
+        SpUtils.putString("KEY_USE_NAME", "");
         UserRepository.removeToken();
         UserRepository.removeUser();
+        UserRepository.removeMotor();
     }
 
     private LoginManger() {

@@ -109,8 +109,11 @@ public class EditPersonInfoActivity extends BaseActivity<ActivityEditPersonInfoB
                         switch (basePageBean.ret) {
                             case 0:
                                 // Writes the submitted values into the UserInfoBean returned by
-                                // UserRepository.getMotor().
+                                // UserRepository.getMotor(), or a new one when none was fetched.
                                 UserInfoBean motor = UserRepository.getMotor();
+                                if (motor == null) {
+                                    UserRepository.setMotor(motor = new UserInfoBean());
+                                }
                                 motor.motorModel = motorModel;
                                 motor.buyDate = buyDay;
                                 motor.recorderId = recorderId;

@@ -41,8 +41,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Drives one screen through the steps ENTER_EMAIL, ENTER_CODE, then ENTER_USER_INFO when
@@ -245,24 +243,23 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> impl
                 }
             }
         });
-        // Polls the code input until all 4 digits are entered
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // Polls the code input on the main thread until all 4 digits are entered; onDestroy drops
+        // the poll with the countdown.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The confirm button is never disabled. This poll only switches its background
                 // between the active and inactive drawables.
                 if (mBinding.veCode.getInputCount() == 4) {
                     mBinding.btnConfirmCode.setBackground(getDrawable(R.drawable.bg_btn_login));
-                    // After this cancel the poll stops for good. If digits are later deleted, the
-                    // confirm button keeps its active background, and checkCode only rejects an
-                    // empty code.
-                    timer.cancel();
+                    // The poll stops here for good. If digits are later deleted, the confirm
+                    // button keeps its active background, and checkCode only rejects an empty code.
                 } else {
                     mBinding.btnConfirmCode.setBackground(getDrawable(R.drawable.bg_btn_no_login));
+                    handler.postDelayed(this, 200);
                 }
             }
-        }, 100, 200);
+        }, 100);
 
         // setOnContextClickListener exists only from API 23. Returning false leaves the event
         // unconsumed.

@@ -95,6 +95,13 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     }
 
     /**
+     * Vehicle and recorder details
+     */
+    public void editPersonInfo(View view) {
+        Router.start(this, EditPersonInfoActivity.class);
+    }
+
+    /**
      * 拍照 申请权限
      */
     @AfterPermissionGranted(RC_PERMISSION)
@@ -172,7 +179,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     private void modify(String headPath) {
         LoginResultBean.Data loginInfo = UserRepository.getUser();
         String nickname = loginInfo.nickname;
-        int sex = loginInfo.sex;
+        String sex = loginInfo.sex;
         //签名
         String signature = loginInfo.signature;
         //修改
@@ -243,9 +250,9 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     }
 
     /**
-     * Progress stays visible until a response arrives. On ret 0 it logs out, opens login, clears
-     * VoiceManager.isLogin and finishes. The server message is toasted for every non-null reply,
-     * success included.
+     * Progress stays visible until a response or an error arrives. On ret 0 it logs out, opens
+     * login, clears VoiceManager.isLogin and finishes. The server message is toasted for every
+     * non-null reply, success included.
      */
     private void deleteAccount() {
         showpDialog(R.string.please_wait);
@@ -266,6 +273,9 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                             showToast(bean.message);
                         }
                     }
+                }, e -> {
+                    hidepDialog();
+                    new ResponseErrorListenerImpl().handleResponseError(mContext, e);
                 });
     }
 }

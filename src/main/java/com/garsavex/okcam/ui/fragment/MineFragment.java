@@ -24,6 +24,7 @@ import com.garsavex.okcam.data.UserRepository;
 import com.garsavex.okcam.data.user.LoginManger;
 import com.garsavex.okcam.databinding.FragmentMineBinding;
 import com.garsavex.okcam.ui.activity.AboutActivity;
+import com.garsavex.okcam.ui.activity.EditProfileActivity;
 import com.garsavex.okcam.ui.activity.ExtraWarrantyActivity;
 import com.garsavex.okcam.ui.activity.FQAActivity;
 import com.garsavex.okcam.ui.activity.LanguageActivity;
@@ -110,6 +111,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         mBinding.llInstallGuide.setOnClickListener(this);
         mBinding.llExtendedWarranty.setOnClickListener(this);
         mBinding.rlHead.setOnClickListener(this);
+        mBinding.ivProfile.setOnClickListener(this);
         mBinding.llFeedback.setOnClickListener(this);
         mBinding.llUserAgreement.setOnClickListener(this);
         mBinding.llAbout.setOnClickListener(this);
@@ -259,9 +261,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 initData(null);
                 break;
             case R.id.rl_head:
-                // A logged-in user opens the profile screen; anyone else is sent to login.
+            case R.id.iv_profile:
+                // A logged-in user opens the profile screen (the portrait: its own screen); anyone
+                // else is sent to login.
                 if (UserRepository.getUser() != null) {
-                    Router.start(mContext, UserInfoActivity.class);
+                    Router.start(mContext, v.getId() == R.id.iv_profile ? EditProfileActivity.class : UserInfoActivity.class);
                 } else {
                     Router.start(mContext, LoginActivity.class);
                 }
