@@ -17,7 +17,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Static helpers that fill a param bean and send it to a fixed endpoint through HttpUtil.
+ * Static helpers that fill a param bean and send it to a fixed endpoint (or, through Cloud, to
+ * the stand-in) through HttpUtil.
  */
 public class RequestMethods_square {
 
@@ -44,7 +45,7 @@ public class RequestMethods_square {
         feedbackParam.cameraVersion = SpUtils.getString("CAMERA_VERSION_SERVER", "");
         feedbackParam.obdVersion = CameraManager.obdversion;
 
-        HttpUtil.getInstance().requestPostWithFile("https://app.service-b.example:8443/rest/feedBack", feedbackParam, BasePageBean.class, callback);
+        HttpUtil.getInstance().requestPostWithFile(Cloud.url("https://app.service-b.example:8443/rest/feedBack"), feedbackParam, BasePageBean.class, callback);
     }
 
     public static void advertisementRecord(int advertisement_id,int user_id,String deviceid, HttpUtil.Callback<BasePageBean>  callback) {
@@ -55,7 +56,7 @@ public class RequestMethods_square {
         // This endpoint gets version_category "02", while advertisementGet sends the package name;
         // each endpoint keeps its own value.
         advertisementRecordParam.version_category = "02";
-        HttpUtil.getInstance().requestPost("https://www.service-a.example:443/advertisement/record", advertisementRecordParam,BasePageBean.class,callback);
+        HttpUtil.getInstance().requestPost(Cloud.url("https://www.service-a.example:443/advertisement/record"), advertisementRecordParam,BasePageBean.class,callback);
     }
 
     public static void advertisementGet(int type,int arrangement,String language_code, HttpUtil.Callback<AdvertisementPagebean> callback) {
@@ -64,7 +65,7 @@ public class RequestMethods_square {
         advertisementParam.type = type;
         advertisementParam.language_code = language_code;
         advertisementParam.version_category = "com.ok.aokcar";
-        HttpUtil.getInstance().requestGet("https://www.service-a.example:443/advertisement", advertisementParam,AdvertisementPagebean.class,callback);
+        HttpUtil.getInstance().requestGet(Cloud.url("https://www.service-a.example:443/advertisement"), advertisementParam,AdvertisementPagebean.class,callback);
     }
 
     public static void getCameraInfo(String deviceInfo, HttpUtil.Callback<CameraVersionBean> callback) {
@@ -73,6 +74,6 @@ public class RequestMethods_square {
 
         // Goes through request4GGet, unlike the other calls here, which use requestGet,
         // requestPost or requestPostWithFile.
-        HttpUtil.getInstance().request4GGet("https://app.service-b.example:8443/rest/firmwareUpdate", param, CameraVersionBean.class, callback);
+        HttpUtil.getInstance().request4GGet(Cloud.url("https://app.service-b.example:8443/rest/firmwareUpdate"), param, CameraVersionBean.class, callback);
     }
 }
