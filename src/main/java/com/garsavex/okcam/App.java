@@ -5,8 +5,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.garsavex.libcommon.utils.SpUtils;
+import com.garsavex.okcam.data.UserRepository;
+import com.garsavex.okcam.data.bean.LoginResultBean;
 import com.garsavex.okcam.util.SystemUtil;
+import com.google.gson.Gson;
 import com.garsavex.questionlibrary.QuestionLib;
 
 import java.util.ArrayList;
@@ -40,6 +45,7 @@ public class App extends Application {
         super.onCreate();
         sInstance = this;
         QuestionLib.init(this, getPackageName(), SystemUtil.getAppversion(this));
+        restoreUser();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -79,6 +85,15 @@ public class App extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /** Signs the user of the last session in again from what LoginManger stored. */
+    private void restoreUser() {
+        String token = SpUtils.getString(Constant.SpKey.KEY_TOKEN, "");
+        if (!TextUtils.isEmpty(token)) {
+            UserRepository.setToken(token);
+            UserRepository.setUser(new Gson().fromJson(SpUtils.getString(Constant.SpKey.KEY_USER, ""), LoginResultBean.Data.class));
+        }
     }
 
     /**
