@@ -39,6 +39,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        Constant.FilePath.getFilesPath();
         QuestionLib.init(this, getPackageName(), SystemUtil.getAppversion(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

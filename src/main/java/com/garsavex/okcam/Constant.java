@@ -70,7 +70,7 @@ public interface Constant {
     final class FilePath {
         public static String APP_ROOT =
                 Environment.getExternalStorageDirectory().getAbsolutePath() +
-                        "/okcar";
+                        "/okcar/";
 
         public static String DOWNLOAD_PATH = APP_ROOT + "Download/";
 

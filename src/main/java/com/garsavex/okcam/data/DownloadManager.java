@@ -245,7 +245,7 @@ public class DownloadManager {
                 if (temp_len >= len) {
                     mInfo.state = DownloadManager.STATE_DOWNLOADED;
                     notifyStateChanged(mInfo);
-                    final String cachepath = FileManager.getDownloadPath(mInfo.fileName);
+                    final String cachepath = mInfo.savePath;
                     final File curFile = new File(cachepath);
                     file.renameTo(curFile);
                     /*转换格式*/

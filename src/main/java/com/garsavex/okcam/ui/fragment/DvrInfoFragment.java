@@ -213,7 +213,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                                             String ssid41 = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                                             firmware.name = ssid41;
                                             firmware.version = SpUtils.getString("camera_firmware_version", "");
-                                            firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                                            firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                                             // A device is added and saved only when no stored
                                             // entry has the same name.
                                             if (!isContain(firmware.name, firmware.version)) {
@@ -232,7 +232,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                                             String ssid4 = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                                             firmware.name = ssid4;
                                             firmware.version = SpUtils.getString("camera_firmware_version", "");
-                                            firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                                            firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                                             if (!isContain(firmware.name, firmware.version)) {
                                                 stringList.add(firmware);
                                                 SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -633,7 +633,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                         mBinding.dvrName.setText(SpUtils.getString("camera_ssid", ""));
                         firmware.name = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                         firmware.version = SpUtils.getString("camera_firmware_version", "");
-                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                         if (!isContain(firmware.name, firmware.version)) {
                             stringList.add(firmware);
                             SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -660,7 +660,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                                 String ssid = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                                 firmware.name = ssid;
                                 firmware.version = SpUtils.getString("camera_firmware_version", "");
-                                firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                                firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                                 if (!isContain(firmware.name, firmware.version)) {
                                     stringList.add(firmware);
                                     SpUtils.putDevice("DEVICE_LIST", stringList);

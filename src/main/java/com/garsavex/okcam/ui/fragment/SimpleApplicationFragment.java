@@ -156,7 +156,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     }
 
                     firmware.version = SpUtils.getString("camera_firmware_version", "");
-                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                     // Entries are keyed by name. An SSID already present is not added again, so
                     // its first version and time are kept.
                     if (!isContain(firmware.name)) {
@@ -190,7 +190,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                     }
                     firmware.version = firmware_version;
-                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                     if (!isContain(firmware.name)) {
                         stringList.add(firmware);
                         SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -216,7 +216,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                     }
                     firmware.version = SpUtils.getString("camera_firmware_version", "");
-                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                     if (!isContain(firmware.name)) {
                         stringList.add(firmware);
                         SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -364,7 +364,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                                     }
 
                                     firmware.version = SpUtils.getString("camera_firmware_version", "");
-                                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                                     if (!isContain(firmware.name)) {
                                         stringList.add(firmware);
                                         SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -683,7 +683,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                             firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                         }
                         firmware.version = SpUtils.getString("camera_firmware_version", "");
-                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                         if (!isContain(firmware.name)) {
                             stringList.add(firmware);
                             SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -714,7 +714,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                             firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                         }
                         firmware.version = SpUtils.getString("camera_firmware_version", "");
-                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                         if (!isContain(firmware.name)) {
                             stringList.add(firmware);
                             SpUtils.putDevice("DEVICE_LIST", stringList);
