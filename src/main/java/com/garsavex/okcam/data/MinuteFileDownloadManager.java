@@ -109,13 +109,13 @@ public class MinuteFileDownloadManager {
             Log.e("TAG334", "download: "+savePath );
             File saveFile = new File(savePath.replace(".TS",".mp4"));
             File saveTsFile = new File(savePath);
-            // A file counts as done if the mp4, the .ts or the file at fpath exists. info.state is
-            // overwritten for each file, so the last file decides it.
+            // A file counts as done if the mp4, the .ts or the file at fpath exists, and counts
+            // its full size as downloaded. info.state is overwritten for each file, so the last
+            // file decides it.
             if (saveFile.exists() || saveTsFile.exists() || new File(fileDomain.fpath).exists()) {
                 downloadInfo.state = STATE_DOWNLOADED;
                 info.downloadedInfos.add(downloadInfo);
-                info.downloadSize+=saveTsFile.length();
-                info.allSize+=saveTsFile.length();
+                info.downloadSize+=downloadInfo.size;
                 info.state = STATE_DOWNLOADED;
             } else {
                 info.waitDownloadInfos.add(downloadInfo);
@@ -376,8 +376,9 @@ public class MinuteFileDownloadManager {
                         isDownloading = false;
                         return;
                     }
-                    // Adds expected size minus this response's length, e.g. 10000 - 5904 = 4096.
-                    mMinuteFileDownloadInfo.downloadSize += downInfo.size - contentLength;
+                    // The temp bytes were counted up front, so only what the expected size still
+                    // lacks is added, e.g. 10000 - 4096 - 5904 = 0.
+                    mMinuteFileDownloadInfo.downloadSize += downInfo.size - jindu - readLength;
 
                     final String cachePath = downInfo.savePath;
                     File newFile = new File(cachePath);

@@ -63,7 +63,7 @@ public class DownloadRunnable implements Runnable {
                 if (mStatus != STATUS_STOP) {
                     downloadLen += len;
                     raf.write(buffer, 0, len);
-                    mCallback.onWrite(len, 0);
+                    mCallback.onWrite(downloadLen, mEnd - mStart + 1);
                 } else {
                     Timber.w("threadId=" + mThreadId + "start =" + mStart + " mEnd =" + mEnd + "终止");
                     // Deletes the whole file, not just this range. Neither onSucceed nor onFailure
