@@ -44,6 +44,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        Constant.FilePath.getFilesPath();
         QuestionLib.init(this, getPackageName(), SystemUtil.getAppversion(this));
         restoreUser();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
