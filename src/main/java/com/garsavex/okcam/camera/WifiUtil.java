@@ -53,9 +53,12 @@ public class WifiUtil {
 
     /**
      * Prefers the DHCP server address and falls back to the gateway when the server is 0.0.0.0.
-     * The fixed address is used only when there is no DHCP info at all.
+     * The fixed address is used only when there is no DHCP info at all. The system property
+     * okcam.camera.host, when set, names the camera instead (e.g. a test server).
      */
     public static String getCameraIp() {
+        String host = System.getProperty("okcam.camera.host");
+        if (host != null) return host;
         WifiManager wifiManager = (WifiManager) App.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         if (dhcpInfo != null) {
