@@ -18,11 +18,11 @@ public class GPCamera implements IGPCamera {
 
     /**
      * Pings the camera up to four times, then opens a session and polls until it reports
-     * connected. Returns false if COMMAND_URL is null or empty, or if no connection is made.
+     * connected. COMMAND_URL is the Wi-Fi's camera address. Returns false if no connection is made.
      */
     @Override
     public boolean connectGpWifi() {
-
+        CamWrapper.COMMAND_URL = WifiUtil.getCameraIp();
         boolean b = false;
         for (int i = 0; i < 4; i++) {
             if (CamWrapper.COMMAND_URL == null) {

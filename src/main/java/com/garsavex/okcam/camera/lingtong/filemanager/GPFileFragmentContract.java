@@ -6,7 +6,7 @@ import android.content.Context;
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.garsavex.okcam.data.bean.MinuteFile;
 import com.garsavex.okcam.ui.ivew.IBaseView;
-import com.garsavex.okcam.ui.presenter.BasePresenterImpl;
+import com.renrofen.BasePresenterImpl;
 
 import java.util.ArrayList;
 
