@@ -19,7 +19,7 @@ import com.garsavex.okcam.data.bean.FileDomain;
 import com.garsavex.okcam.executor.ArchTaskExecutor;
 import com.garsavex.okcam.ui.dialog.DownloadDialog;
 import com.garsavex.okcam.util.FileUtils;
-import com.oss.utils.FileTypeUtil;
+import com.garsavex.okcam.util.FileTypeUtil;
 
 import generalplus.com.GPCamLib.CamWrapper;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.quabetor.adapters.SectionsPagerAdapter;
+import com.garsavex.okcam.ui.adapter.SectionsPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.garsavex.okcam.App;
 import com.garsavex.okcam.R;

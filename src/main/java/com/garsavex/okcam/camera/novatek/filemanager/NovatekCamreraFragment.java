@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.quabetor.adapters.SectionsPagerAdapter;
+import com.garsavex.okcam.ui.adapter.SectionsPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.garsavex.libcommon.utils.ToastUtil;
 import com.garsavex.okcam.R;

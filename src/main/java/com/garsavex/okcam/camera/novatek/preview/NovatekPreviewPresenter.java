@@ -60,7 +60,6 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
     private boolean isSocketConnect;
     private WifiManager mWifiManager;
     private NovatekRepository mNovatekRepository;
-    private boolean socketFlag = true;
     private boolean hasSD;
     private NovatekHeartBeatTask heartBeatTask;
     private long mStartTime;
@@ -87,7 +86,7 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
                     LogUtils.logCommand(PlatformEnum.NOVATEK.name(),"2222222","socked连接");
 
 
-                    socketFlag = true;
+                    socketflag = true;
 
                     // headCommand runs on both success and failure, so startup continues even if
                     // the camera rejects this command.
@@ -104,7 +103,7 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
                     });
                     break;
                 case END:
-                    socketFlag = false;
+                    socketflag = false;
                     mView.showSocketStatus("socked断开");
                     LogUtils.logCommand(PlatformEnum.NOVATEK.name(),"2222222","socked断开");
                     // After detachView, a socket drop is ignored so that nothing is shown on a
@@ -1418,8 +1417,8 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
 
 
     /**
-     * The liveness probe runs only while socketflag is true. onRestart sets that flag and onStop
-     * clears it.
+     * The liveness probe runs only while socketflag is true. START and onRestart set that flag and
+     * onStop clears it.
      */
     private class HeartbeatCheck implements Runnable {
         @Override
