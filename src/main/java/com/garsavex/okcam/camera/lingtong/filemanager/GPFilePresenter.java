@@ -140,6 +140,7 @@ public class GPFilePresenter extends GPFileContract.Presenter {
     @Override
     public void attachView(GPFileContract.View view) {
         super.attachView(view);
+        mContext = App.getInstance();
         CamWrapper.getComWrapperInstance().SetViewHandler(m_FromWrapperHandler, 2);
     }
 

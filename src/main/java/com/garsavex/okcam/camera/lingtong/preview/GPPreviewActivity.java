@@ -451,8 +451,9 @@ public class GPPreviewActivity extends BaseActivity<ActivityGppreviewBinding> im
                 }
                 String deviceModel= SpUtils.getString("camera_cpu","");
                 Log.d("cpu-deviceModel",deviceModel);
-                if(deviceModel.equals("GP1167")){
-                    // GP1167 needs time to finish the mode switch before taking a photo
+                if(curmod==0 || deviceModel.equals("GP1167")){
+                    // A mode switch (on GP1167 always) needs time to finish before taking a photo,
+                    // and the photo must come after the 500 ms tap guard that toggleMode set.
                     Handler handler=  new Handler();
                     // Runs 2000 ms later on the main thread, even if the user has left the screen
                     // by then.

@@ -262,7 +262,7 @@ public class FileContainerActivity extends BaseActivity<FragmentNovatekFileBindi
             //当前时间10s的延迟任务，清理掉
             handler.removeMessages(TIME_OUT);
             //清理10s的任务
-            workManager.cancelWorkById(taskId);
+            if (workManager != null) workManager.cancelWorkById(taskId);
 
         }
 

@@ -291,7 +291,7 @@ public class NovatekPreviewActivity extends BaseActivity<ActivityHisiPreviewBind
     private AppFrontBackHelper.OnAppStatusListener appStatusListener = new AppFrontBackHelper.OnAppStatusListener() {
         @Override
         public void onFront() {//退入前台
-            workManager.cancelWorkById(taskId);
+            if (workManager != null) workManager.cancelWorkById(taskId);
             LogUtils.e("onFront HeartBeatHandler = " + taskId);
         }
 
@@ -616,7 +616,7 @@ public class NovatekPreviewActivity extends BaseActivity<ActivityHisiPreviewBind
      */
     private void checkSpeedUnit() {
         String state = mNovatekPreviewPresenter.getState(9057);
-        Log.e("nowSpeedUnit3",state);
+        Log.e("nowSpeedUnit3", String.valueOf(state));
         if (TextUtils.isEmpty(state) || state.toLowerCase().contains("km/h")) {
             isMph = false;
             state = "KM/H";

@@ -79,6 +79,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                     CameraUtils.changeMode(2, new CameraUtils.ModeChangeListener() {
                         @Override
                         public void success() {
+                            CameraUtils.CURRENT_MODE = 2;
                             // 12 is GET_FILELIST, so the list is requested 300 ms after the mode
                             // change succeeds.
                             NovatekVideoFilePresenter.this.sendMessage(12, 300);
@@ -149,6 +150,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
         CameraUtils.changeMode(1, new CameraUtils.ModeChangeListener() {
             @Override
             public void success() {
+                CameraUtils.CURRENT_MODE = 1;
                 // Passes the current recording flag; on success the flag is forced to true. Both
                 // paths still hide loading and exit, so the screen always closes.
                 CameraUtils.startRecord(CameraUtils.isRecording, new CameraUtils.CmdListener() {
