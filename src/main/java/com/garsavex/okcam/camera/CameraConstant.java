@@ -32,4 +32,12 @@ public class CameraConstant {
     public static final String CAMERA_INFO_CURRENT = "camera_version_current";
 
 
+
+    /**
+     * The one setting for the addresses the code names: when the system property
+     * okcam.camera.host is set (e.g. to 127.0.0.1), every fixed camera address is replaced by it.
+     */
+    public static String fixedHost(String address) {
+        return System.getProperty("okcam.camera.host", address);
+    }
 }

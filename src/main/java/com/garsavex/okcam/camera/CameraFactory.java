@@ -12,6 +12,7 @@ import android.util.Log;
 import com.garsavex.libcommon.global.AppGlobals;
 import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.App;
+import com.garsavex.okcam.Camera;
 import com.garsavex.okcam.authority.AuthorizationClient;
 import com.garsavex.okcam.camera.bean.CameraFactoryRtnMsg;
 import com.garsavex.okcam.camera.bean.WifiBean;
@@ -20,8 +21,10 @@ import com.garsavex.okcam.camera.hisi.sdk.HisiCamera;
 import com.garsavex.okcam.camera.hisi.sdkrev200.HisiRev200Camera;
 import com.garsavex.okcam.camera.hisi.sdkv200.Hisiv200Camera;
 import com.garsavex.okcam.camera.lingtong.GPCamera;
+import com.garsavex.okcam.camera.lingtong.GpCheckThread;
 import com.garsavex.okcam.camera.mstar.CameraCommand;
 import com.garsavex.okcam.camera.mstar.MstarCamera;
+import com.garsavex.okcam.camera.novatek.NovatekCheckThread;
 import com.garsavex.okcam.camera.novatek.NovatekHeartBeatTask;
 import com.garsavex.okcam.camera.novatek.entity.WifiInfoResponse;
 import com.garsavex.okcam.camera.novatek.util.CameraUtils;
@@ -37,6 +40,8 @@ import com.garsavex.okcam.util.UIUtils;
 import com.garsavex.questionlibrary.PlatformEnum;
 import com.garsavex.questionlibrary.utils.LogUtils;
 import com.luck.picture.lib.tools.SPUtils;
+
+import java.util.concurrent.Callable;
 
 /**
  * Singleton that probes the current Wi-Fi for a supported camera platform and checks it with
@@ -119,10 +124,10 @@ public class CameraFactory extends AbstractCameraFactory {
 
     public boolean isConnected = false;
 
-    // 消息码: 1 诺瓦泰克, 3 sunplus, 5 mstar, 6 GP, 11 海思REV200
+    // 消息码: 1 诺瓦泰克, 3 sunplus, 5 mstar, 6 GP, 11 海思REV200, 12 AllWinner V3
     private void callBack(Integer msgType, String ssid) {
         // Every case stores the SSID and the connected network ID before notifying the UI. A code
-        // with no case, such as 12, notifies nothing.
+        // with no case notifies nothing.
         WifiManager wifiManager = (WifiManager) App.getInstance().
                 getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         switch (msgType) {
@@ -171,6 +176,12 @@ public class CameraFactory extends AbstractCameraFactory {
                 if (mCameraCtrlCallback != null)
                     mCameraCtrlCallback.handlerCallback(new CameraFactoryRtnMsg(6));
 
+                break;
+            case 12: // AllWinner V3
+                SpUtils.putString(CameraConstant.CAMERA_SSID, ssid);
+                CameraManager.recordNetworkId = wifiManager.getConnectionInfo().getNetworkId();
+                if (mCameraCtrlCallback != null)
+                    mCameraCtrlCallback.handlerCallback(new CameraFactoryRtnMsg(12));
                 break;
         }
     }
@@ -446,7 +457,7 @@ public class CameraFactory extends AbstractCameraFactory {
                     if (TextUtils.isEmpty(WifiUtil.getInstance().currentSSid(App.getInstance()))) {
                         String rts = CameraUtils.sendCmdSync(3029, "1");
                         WifiInfoResponse response = new DomParseUtils().parseSimpleXml(rts, WifiInfoResponse.class);
-                        if (CameraUtils.checkSsid(response.SSID)) {
+                        if (response != null && CameraUtils.checkSsid(response.SSID)) {
                             SpUtils.putString(CameraConstant.CAMERA_SSID, response.SSID);
                             mSsid = response.SSID;
                             sendMessage(1);
@@ -544,19 +555,33 @@ public class CameraFactory extends AbstractCameraFactory {
 
     public void initCamera(Activity context) {
         curIAllWinnerV3Camera.initCamera(context);
+        curIAllWinnerV3Camera.setCallbackListener(quanzhiOperateCallBack);
 
     }
 
     /**
-     * 搜索所有设备
+     * 搜索所有设备: Novatek, GP, Hisi REV200, then the AllWinner search, whose 205 reports
+     * AllWinner and whose 204 goes on to MStar, Sunplus and GP before reporting 0x00.
      */
     private void searchAllDevice() {
-        // A full search only tries GP; anything else ends as 0x00. The returned IP is discarded.
-        getCameraIp();
-        if (curGPCamera.connectGpWifi()) {
+        isSearchByProduct = false;
+        hisiRev200Camera.setIP(getCameraIp());
+        if (found(new NovatekCheckThread())) {
+            sendMessage(1);
+        } else if (found(new GpCheckThread())) {
             sendMessage(6);
+        } else if (hisiRev200Camera.getDeviceAttr(new Common.DeviceAttr()) != -1) {
+            sendMessage(ID_HISI_REV200);
         } else {
-            sendMessage(0x00);
+            curIAllWinnerV3Camera.sendSearchDevice();
+        }
+    }
+
+    private static boolean found(Callable<Camera> check) {
+        try {
+            return check.call() != null;
+        } catch (Exception e) {
+            return false;
         }
     }
 
@@ -574,7 +599,7 @@ public class CameraFactory extends AbstractCameraFactory {
             else
                 return intToIp(dhcpInfo.serverAddress);
         }
-        return "192.168.1.254";
+        return CameraConstant.fixedHost("192.168.1.254");
     }
 
     /**

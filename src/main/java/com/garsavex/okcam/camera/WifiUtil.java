@@ -65,7 +65,7 @@ public class WifiUtil {
                 return intToIp(dhcpInfo.gateway);
             }
         }
-        return "192.168.1.254";
+        return CameraConstant.fixedHost("192.168.1.254");
     }
 
     /**
@@ -114,7 +114,7 @@ public class WifiUtil {
         Socket socket = new Socket();
         try {
             // Uses a 3-second connect timeout. Any IOException, including a timeout, gives false.
-            socket.connect(new InetSocketAddress("192.168.42.1", 7878), 3 * 1000);
+            socket.connect(new InetSocketAddress(CameraConstant.fixedHost("192.168.42.1"), 7878), 3 * 1000);
             return true;
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
@@ -243,9 +243,11 @@ public class WifiUtil {
 
 
     public void checkAvailableNetwork(Context context) {
+        com.garsavex.okcam.camera.sunplus.tool.WifiUtil.getInstance().checkAvailableNetwork(context);
     }
 
     public static void checkDefaultNetwork(Context context) {
+        com.garsavex.okcam.camera.sunplus.tool.WifiUtil.checkDefaultNetwork(context);
     }
 
     /**

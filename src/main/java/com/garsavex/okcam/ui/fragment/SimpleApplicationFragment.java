@@ -52,7 +52,6 @@ import com.garsavex.okcam.camera.novatek.settting.subsetting.NovatekUpdateSettin
 import com.garsavex.okcam.camera.novatek.util.CameraUtils;
 import com.garsavex.okcam.camera.product.IGPCamera;
 import com.garsavex.okcam.camera.sunplus.preview.SunplusPreviewNewActivity;
-import com.garsavex.okcam.camera.sunplus.tool.VoiceManager;
 import com.garsavex.okcam.data.db.AuthenticationDao;
 import com.garsavex.okcam.databinding.FragmentSimpleApplicationBinding;
 import com.garsavex.okcam.ui.activity.WebViewActivity;
@@ -164,7 +163,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         SpUtils.putDevice("DEVICE_LIST", stringList);
                     }
                     CameraFactory.getInstance().insertWifi2DB(mContext, 4);
-                    VoiceManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                    CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
                     Activity mCurrentActivity = App.getCurrentActivity();
                     // With no current activity, nothing is launched, but the device list and the
                     // Wi-Fi record are already saved.
@@ -200,7 +199,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     hidepDialog();
                     CameraFactory.getInstance().insertWifi2DB(mContext, 1);
 
-                    VoiceManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                    CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
 
                     Activity mCurrentActivity2 = App.getCurrentActivity();
                     if (mCurrentActivity2 != null) {
@@ -370,7 +369,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                                         SpUtils.putDevice("DEVICE_LIST", stringList);
                                     }
                                     CameraFactory.getInstance().insertWifi2DB(mContext, 4);
-                                    VoiceManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                                    CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
                                     Activity mCurrentActivity2 = App.getCurrentActivity();
                                     if (mCurrentActivity2 != null) {
                                         intent.setClass(mCurrentActivity2, GPPreviewActivity.class);
@@ -399,7 +398,8 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                                     LogUtils.logCommand(PlatformEnum.ALL.name(), "location permission", EasyPermissions.hasPermissions(getContext(), permissions) + "");
                                     LogUtils.logCommand(PlatformEnum.ALL.name(), "ssid", WifiUtil.getInstance().currentSSid(getContext()));
                                     break;
-                                default:
+                                default: // Sunplus, Hisi, MStar, AllWinner: the factory result handler
+                                    mCameraCtrlCallback.handlerCallback(new CameraFactoryRtnMsg(backMsg.code));
                                     break;
                             }
                             WaitDialog.dismiss();
@@ -720,7 +720,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                             SpUtils.putDevice("DEVICE_LIST", stringList);
                         }
                         CameraFactory.getInstance().insertWifi2DB(mContext, 4);
-                        VoiceManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                        CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
                         Activity mCurrentActivity2 = App.getCurrentActivity();
                         if (mCurrentActivity2 != null) {
                             intent.setClass(mCurrentActivity2, GPPreviewActivity.class);

@@ -3,6 +3,7 @@ package com.garsavex.okcam.camera.hisi.sdkrev200;
 import android.util.Log;
 
 import com.garsavex.libcommon.utils.SpUtils;
+import com.garsavex.okcam.camera.CameraConstant;
 import com.garsavex.okcam.camera.product.IHisiCamera;
 
 import java.util.GregorianCalendar;
@@ -22,7 +23,7 @@ public class HisiRev200Camera implements IHisiCamera {
     /**
      * Read once per constructor call, so changing it only affects instances created afterwards.
      */
-    public static String DEFAULTE_IP = "192.168.0.1";
+    public static String DEFAULTE_IP = CameraConstant.fixedHost("192.168.0.1");
 
     public boolean isVideoPage = false;
     public String ip;

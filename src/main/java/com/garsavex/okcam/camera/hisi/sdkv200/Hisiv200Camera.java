@@ -3,6 +3,7 @@ package com.garsavex.okcam.camera.hisi.sdkv200;
 import android.util.Log;
 
 import com.garsavex.libcommon.utils.SpUtils;
+import com.garsavex.okcam.camera.CameraConstant;
 import com.garsavex.okcam.camera.hisi.sdk.Common.DeviceAttr;
 import com.garsavex.okcam.camera.hisi.sdk.Common.SdCardInfo;
 import com.garsavex.okcam.camera.product.IHisiCamera;
@@ -43,7 +44,7 @@ public class Hisiv200Camera implements IHisiCamera {
      * Public and mutable. It is read only by the constructor, so changing it affects only
      * instances created afterwards.
      */
-    public static String DEFAULTE_IP = "192.168.0.1";
+    public static String DEFAULTE_IP = CameraConstant.fixedHost("192.168.0.1");
 
     public Hisiv200Camera() {
         setIP(DEFAULTE_IP);

@@ -40,7 +40,7 @@ import com.garsavex.okcam.camera.WifiUtil;
 import com.garsavex.okcam.camera.lingtong.filemanager.GPPhotoFileActivity;
 import com.garsavex.okcam.camera.lingtong.filemanager.GPVideoFileActivity;
 import com.garsavex.okcam.camera.lingtong.setting.GPCameraSettingActivity;
-import com.garsavex.okcam.camera.sunplus.tool.VoiceManager;
+import com.garsavex.okcam.camera.CameraManager;
 import com.garsavex.okcam.databinding.ActivityGppreviewBinding;
 import com.garsavex.okcam.ui.dialog.QualityDialog;
 import com.garsavex.questionlibrary.utils.LogUtils;
@@ -123,7 +123,7 @@ public class GPPreviewActivity extends BaseActivity<ActivityGppreviewBinding> im
         super.onResume();
         // The camera counts as busy only while this screen is paused; onPause sets it back to
         // true.
-        VoiceManager.isCameraBusy = false;
+        CameraManager.isCameraBusy = false;
         mGPPreviewPresenter.onResume();
         // Arms the one-shot auto-record check in handler, which clears it again.
         isResumed=true;
@@ -289,7 +289,7 @@ public class GPPreviewActivity extends BaseActivity<ActivityGppreviewBinding> im
     @Override
     protected void onPause() {
         super.onPause();
-        VoiceManager.isCameraBusy = true;
+        CameraManager.isCameraBusy = true;
         mGPPreviewPresenter.onPause();
     }
 

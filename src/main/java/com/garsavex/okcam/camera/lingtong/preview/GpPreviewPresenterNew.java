@@ -21,7 +21,7 @@ import com.garsavex.okcam.camera.lingtong.GPCamera;
 import com.garsavex.okcam.camera.lingtong.filemanager.GPFilesActivity;
 import com.garsavex.okcam.camera.novatek.util.CameraUtils;
 import com.garsavex.okcam.camera.product.IGPCamera;
-import com.garsavex.okcam.camera.sunplus.tool.VoiceManager;
+import com.garsavex.okcam.camera.CameraManager;
 import com.garsavex.okcam.util.UIUtils;
 
 import generalplus.com.GPCamLib.CamWrapper;
@@ -619,7 +619,7 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
         if (!isFinish) {
             ffmpegWrapper.naStop();
             mView.exit();
-            VoiceManager.isCameraBusy = false;
+            CameraManager.isCameraBusy = false;
         }
         isFinish = true;
     }
@@ -1021,7 +1021,7 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
         stopStreaming();
         Finish();
         // Finish clears the busy flag first, so this line sets the final value to true.
-        VoiceManager.isCameraBusy = true;
+        CameraManager.isCameraBusy = true;
         super.detachView();
     }
 }

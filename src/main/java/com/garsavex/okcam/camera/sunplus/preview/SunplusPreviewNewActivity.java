@@ -44,7 +44,7 @@ import com.garsavex.okcam.camera.sunplus.filemanager.SunplusFileActivity;
 import com.garsavex.okcam.camera.sunplus.filemanager.SunplusVideoFileActivity;
 import com.garsavex.okcam.camera.sunplus.setting.SunplusSettingActivity;
 import com.garsavex.okcam.camera.sunplus.tool.ResolutionConvert;
-import com.garsavex.okcam.camera.sunplus.tool.VoiceManager;
+import com.garsavex.okcam.camera.CameraManager;
 import com.garsavex.okcam.camera.sunplus.tool.WifiUtil;
 import com.garsavex.okcam.camera.sunplus.widget.SunplusPreviewH264;
 import com.garsavex.okcam.camera.sunplus.widget.SunplusPreviewMjpg;
@@ -1370,7 +1370,7 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
         }
         // The busy flag is held for the whole teardown on the IO thread and cleared once the
         // camera is deinitialised.
-        VoiceManager.isCameraBusy = true;
+        CameraManager.isCameraBusy = true;
         ArchTaskExecutor.getIOThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -1379,7 +1379,7 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
                 // Set so onStop skips the stream stop already done here.
                 hadStop = true;
                 mSunplusCamera.deInitCamera();
-                VoiceManager.isCameraBusy = false;
+                CameraManager.isCameraBusy = false;
                 WifiUtil.getInstance().checkAvailableNetwork(SunplusPreviewNewActivity.this);
             }
         });

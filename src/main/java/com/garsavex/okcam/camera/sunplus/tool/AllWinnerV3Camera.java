@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.garsavex.okcam.camera.CameraConstant;
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.meltelin.un.tool.domain.AllWinnerDevice;
 import com.meltelin.un.tool.domain.IOCtrlMessage;
@@ -53,7 +54,7 @@ public class AllWinnerV3Camera implements IAllWinnerV3Camera, Serializable {
 
     private static final String TAG = "AllWinnerV3Camera";
     public  AllWinnerDevice     mAllWinnerDevice;
-    public  String              baseUrl = "http://192.168.100.1:80";
+    public  String              baseUrl = "http://" + CameraConstant.fixedHost("192.168.100.1") + ":80";
     private OperateCallbackListener  mOperateCallbackListener;
     private GetFileCallBackListener  mGetFileCallBackListener;
     private ArrayList<UNIOCtrlDefs.AW_cdr_get_file_list> mTmpFileList;

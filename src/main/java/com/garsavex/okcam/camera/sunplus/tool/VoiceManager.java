@@ -20,12 +20,7 @@ public class VoiceManager {
      */
     public static boolean isRecording = true;
     public static boolean isLogin = false;
-    public static boolean isCameraBusy = false;
 
-    /**
-     * Compared with the current Wi-Fi network id in WifiUtil.checkDefaultNetwork.
-     */
-    public static int recordNetworkId;
 
     public static boolean isWifiPasswordChange = false;
 

@@ -15,6 +15,8 @@ import android.util.Log;
 
 import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.App;
+import com.garsavex.okcam.camera.CameraConstant;
+import com.garsavex.okcam.camera.CameraManager;
 import com.garsavex.okcam.camera.novatek.contacts.Contacts;
 import com.garsavex.okcam.util.UIUtils;
 import com.garsavex.okcam.util.httputils.HttpUtil;
@@ -245,7 +247,7 @@ public class WifiUtil {
         UIUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                VoiceManager.isCameraBusy = false;
+                CameraManager.isCameraBusy = false;
             }
         }, 1000);
     }
@@ -254,7 +256,7 @@ public class WifiUtil {
         Log.e(TAG, "checkAmbaNetwork...");
         try {
             // Reachable means a TCP connect succeeds within 3 seconds.
-            new Socket().connect(new InetSocketAddress("192.168.42.1", 7878), 3000);
+            new Socket().connect(new InetSocketAddress(CameraConstant.fixedHost("192.168.42.1"), 7878), 3000);
             return true;
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
@@ -373,8 +375,8 @@ public class WifiUtil {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             // Forces Wi-Fi routing only while connected to the network recorded in
-            // VoiceManager.recordNetworkId; otherwise the binding is cleared.
-            if (wifiInfo.getNetworkId() == VoiceManager.recordNetworkId) {
+            // CameraManager.recordNetworkId; otherwise the binding is cleared.
+            if (wifiInfo.getNetworkId() == CameraManager.recordNetworkId) {
                 WifiUtil.setDefaultNetwork(true);
             } else {
                 WifiUtil.setDefaultNetwork(false);
