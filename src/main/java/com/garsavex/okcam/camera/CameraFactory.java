@@ -520,6 +520,10 @@ public class CameraFactory extends AbstractCameraFactory {
             case ID_HISI_REV200:
                 String ip = getCameraIp();
                 hisiRev200Camera.setIP(ip);
+                // The preview's stream URL comes from the sdk object and formatting uses the v200
+                // one, so both get the address too.
+                mHisiCamera.setIP(ip);
+                curHisiv200Camera.setIP(ip);
                 int ret = hisiRev200Camera.getDeviceAttr(new Common.DeviceAttr());
                 // -1 from getDeviceAttr means no REV200 answered at the DHCP address.
                 if (-1 == ret) {
@@ -565,7 +569,10 @@ public class CameraFactory extends AbstractCameraFactory {
      */
     private void searchAllDevice() {
         isSearchByProduct = false;
-        hisiRev200Camera.setIP(getCameraIp());
+        String ip = getCameraIp();
+        hisiRev200Camera.setIP(ip);
+        mHisiCamera.setIP(ip);
+        curHisiv200Camera.setIP(ip);
         if (found(new NovatekCheckThread())) {
             sendMessage(1);
         } else if (found(new GpCheckThread())) {
