@@ -1,0 +1,50 @@
+package com.garsavex.okcam.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityExtraWarrantyTimeBinding extends ViewDataBinding {
+  protected ActivityExtraWarrantyTimeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityExtraWarrantyTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityExtraWarrantyTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityExtraWarrantyTimeBinding>inflateInternal(inflater, com.garsavex.okcam.R.layout.activity_extra_warranty_time, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityExtraWarrantyTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityExtraWarrantyTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityExtraWarrantyTimeBinding>inflateInternal(inflater, com.garsavex.okcam.R.layout.activity_extra_warranty_time, null, false, component);
+  }
+
+  public static ActivityExtraWarrantyTimeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityExtraWarrantyTimeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityExtraWarrantyTimeBinding)bind(component, view, com.garsavex.okcam.R.layout.activity_extra_warranty_time);
+  }
+}
