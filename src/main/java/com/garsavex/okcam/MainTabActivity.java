@@ -120,12 +120,10 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only a language change reruns setContentView, setTitle and initEvent. Other intents just
-        // reach the existing instance.
+        // Only a language change rebuilds the screen (views, pages and listeners) in the new
+        // language. Other intents just reach the existing instance.
         if (intent.getBooleanExtra("changeLanguage", false)) {
-            setContentView(R.layout.activity_main_tab);
-            setTitle();
-            initEvent();
+            recreate();
         }
     }
 

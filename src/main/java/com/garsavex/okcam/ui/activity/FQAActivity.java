@@ -3,13 +3,14 @@ package com.garsavex.okcam.ui.activity;
 import android.os.Bundle;
 
 import com.garsavex.okcam.R;
+import androidx.databinding.ViewDataBinding;
+
 import com.garsavex.okcam.base.BaseActivity;
-import com.garsavex.okcam.databinding.ActivityAboutBinding;
 
 /**
  * Static FQA page. The layout holds all content, so there is nothing to load in initData.
  */
-public class FQAActivity extends BaseActivity<ActivityAboutBinding> {
+public class FQAActivity extends BaseActivity<ViewDataBinding> {
 
     /**
      * 提供布局id

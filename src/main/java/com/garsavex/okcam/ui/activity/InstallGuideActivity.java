@@ -3,13 +3,14 @@ package com.garsavex.okcam.ui.activity;
 import android.os.Bundle;
 
 import com.garsavex.okcam.R;
+import androidx.databinding.ViewDataBinding;
+
 import com.garsavex.okcam.base.BaseActivity;
-import com.garsavex.okcam.databinding.ActivityGpsUpdateBinding;
 
 /**
  * Static install guide page. All content comes from the layout, so initData has nothing to do.
  */
-public class InstallGuideActivity extends BaseActivity<ActivityGpsUpdateBinding> {
+public class InstallGuideActivity extends BaseActivity<ViewDataBinding> {
 
     /**
      * 提供布局id

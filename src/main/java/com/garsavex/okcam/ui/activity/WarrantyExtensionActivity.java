@@ -2,13 +2,14 @@ package com.garsavex.okcam.ui.activity;
 
 import android.os.Bundle;
 
+import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
-import com.garsavex.okcam.databinding.ActivityGpsUpdateBinding;
+import com.garsavex.okcam.databinding.ActivityWarrantyExtensionBinding;
 
 /**
  * Extension of warranty period
  */
-class WarrantyExtensionActivity extends BaseActivity<ActivityGpsUpdateBinding> {
+class WarrantyExtensionActivity extends BaseActivity<ActivityWarrantyExtensionBinding> {
     /**
      * Nothing is initialised here; the screen sets up no fields or listeners.
      */
@@ -19,6 +20,6 @@ class WarrantyExtensionActivity extends BaseActivity<ActivityGpsUpdateBinding> {
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
-        return 0;
+        return R.layout.activity_warranty_extension;
     }
 }

@@ -26,7 +26,7 @@ import com.garsavex.okcam.camera.CameraManager;
 import com.garsavex.okcam.camera.FileEditModeChangeListener;
 import com.garsavex.okcam.camera.WifiUtil;
 import com.garsavex.okcam.camera.novatek.filemanager.remote.NovatekFileFragment;
-import com.garsavex.okcam.databinding.FragmentNovatekFileBinding;
+import com.garsavex.okcam.databinding.ActivityNovatekFileBinding;
 import com.garsavex.okcam.ui.adapter.SectionsPagerAdapter;
 import com.garsavex.okcam.ui.fragment.SuportAlbumFragment;
 import com.garsavex.okcam.util.AppFrontBackHelper;
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * Holds two pages: page 0 is the camera file list (mType 1) and page 1 is the local album (mType
  * 2); toolbar actions go to the page mType names.
  */
-public class FileContainerActivity extends BaseActivity<FragmentNovatekFileBinding> implements FileEditModeChangeListener {
+public class FileContainerActivity extends BaseActivity<ActivityNovatekFileBinding> implements FileEditModeChangeListener {
     private NovatekFileFragment novatekFileFragment;
     private SuportAlbumFragment suportAlbumFragment;
     private SectionsPagerAdapter adapter;
@@ -169,7 +169,7 @@ public class FileContainerActivity extends BaseActivity<FragmentNovatekFileBindi
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
-        return R.layout.fragment_novatek_file;
+        return R.layout.activity_novatek_file;
     }
 
     @Override

@@ -26,14 +26,14 @@ import com.garsavex.okcam.camera.novatek.filemanager.NovatekCamreraFragment;
 import com.garsavex.okcam.camera.novatek.util.CameraUtils;
 import com.garsavex.okcam.data.MinuteFileDownloadManager;
 import com.garsavex.okcam.data.bean.FileDomain;
-import com.garsavex.okcam.databinding.ActivityNovatekFileBinding;
+import com.garsavex.okcam.databinding.FragmentNovatekFileBinding;
 import com.garsavex.okcam.executor.ArchTaskExecutor;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NovatekFileFragment extends BaseFragment<ActivityNovatekFileBinding> implements NovatekVideoFileContract.View, FileEditModeChangeListener {
+public class NovatekFileFragment extends BaseFragment<FragmentNovatekFileBinding> implements NovatekVideoFileContract.View, FileEditModeChangeListener {
 
     private static final int TIME_OUT = 1;
 
@@ -176,7 +176,7 @@ public class NovatekFileFragment extends BaseFragment<ActivityNovatekFileBinding
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
-        return R.layout.activity_novatek_file;
+        return R.layout.fragment_novatek_file;
     }
 
     @Override
