@@ -3,6 +3,9 @@ package com.garsavex.okcam.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,8 +13,30 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityLoginBinding extends ViewDataBinding {
-  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnLogin;
+
+  @NonNull
+  public final EditText etEmail;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final TextView tvForgetPassword;
+
+  @NonNull
+  public final TextView tvRegister;
+
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnLogin, EditText etEmail, EditText etPassword, TextView tvForgetPassword,
+      TextView tvRegister) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnLogin = btnLogin;
+    this.etEmail = etEmail;
+    this.etPassword = etPassword;
+    this.tvForgetPassword = tvForgetPassword;
+    this.tvRegister = tvRegister;
   }
 
   @NonNull

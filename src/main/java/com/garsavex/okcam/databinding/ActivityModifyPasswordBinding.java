@@ -3,6 +3,8 @@ package com.garsavex.okcam.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,8 +12,30 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityModifyPasswordBinding extends ViewDataBinding {
-  protected ActivityModifyPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final EditText etNewPwd1;
+
+  @NonNull
+  public final EditText etNewPwd2;
+
+  @NonNull
+  public final EditText etOldPwd;
+
+  @NonNull
+  public final IncludeToolbarBinding ilHead;
+
+  protected ActivityModifyPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnConfirm, EditText etNewPwd1, EditText etNewPwd2, EditText etOldPwd,
+      IncludeToolbarBinding ilHead) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnConfirm = btnConfirm;
+    this.etNewPwd1 = etNewPwd1;
+    this.etNewPwd2 = etNewPwd2;
+    this.etOldPwd = etOldPwd;
+    this.ilHead = ilHead;
   }
 
   @NonNull

@@ -3,6 +3,8 @@ package com.garsavex.okcam.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,8 +12,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityModifyUserNameBinding extends ViewDataBinding {
-  protected ActivityModifyUserNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final EditText etUserName;
+
+  @NonNull
+  public final IncludeToolbarBinding ilHead;
+
+  protected ActivityModifyUserNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnConfirm, EditText etUserName, IncludeToolbarBinding ilHead) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnConfirm = btnConfirm;
+    this.etUserName = etUserName;
+    this.ilHead = ilHead;
   }
 
   @NonNull

@@ -13,19 +13,29 @@ public class ActivityModifyUserNameBindingImpl extends ActivityModifyUserNameBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, 
+            new String[] {"include_toolbar"},
+            new int[] {1},
+            new int[] {com.garsavex.okcam.R.layout.include_toolbar});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.garsavex.okcam.R.id.et_user_name, 2);
+        sViewsWithIds.put(com.garsavex.okcam.R.id.btn_confirm, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityModifyUserNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityModifyUserNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (android.widget.Button) bindings[3]
+            , (android.widget.EditText) bindings[2]
+            , (IncludeToolbarBinding) bindings[1]
             );
+        setContainedBinding(this.ilHead);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -35,8 +45,9 @@ public class ActivityModifyUserNameBindingImpl extends ActivityModifyUserNameBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        ilHead.invalidateAll();
         requestRebind();
     }
 
@@ -47,6 +58,9 @@ public class ActivityModifyUserNameBindingImpl extends ActivityModifyUserNameBin
                 return true;
             }
         }
+        if (ilHead.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -56,8 +70,25 @@ public class ActivityModifyUserNameBindingImpl extends ActivityModifyUserNameBin
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        ilHead.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeIlHead((IncludeToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIlHead(IncludeToolbarBinding ilHead, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -67,10 +98,12 @@ public class ActivityModifyUserNameBindingImpl extends ActivityModifyUserNameBin
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(ilHead);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): ilHead
+        flag 1 (0x2L): null
     flag mapping end*/
 }
