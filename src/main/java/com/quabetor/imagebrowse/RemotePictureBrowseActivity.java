@@ -38,7 +38,7 @@ import com.garsavex.okcam.util.FileUtils;
 import com.garsavex.okcam.util.NetworkDownloadUtils;
 import com.garsavex.okcam.util.ShareUtil;
 import com.garsavex.okcam.util.httputils.HttpUtil;
-import com.ok.aokcar.R;
+import com.garsavex.okcam.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.garsavex.libcommon.net.http;
 
+import com.garsavex.okcam.net.Cloud;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +46,7 @@ public class HttpHelper {
      * Retrofit base URL.
      */
     public synchronized <T> T create(Class<T> service, String baseUrl) {
+        baseUrl = Cloud.url(baseUrl);
         Retrofit retrofit = mRetrofits.get(baseUrl);
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()

@@ -12,48 +12,46 @@ import com.garsavex.okcam.R;
 import com.garsavex.okcam.data.bean.AdvertisementInfoBean;
 import com.garsavex.okcam.ui.activity.WebViewActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The advert strip of Discover and Home: one picture per slot that AdvUtil fills; a tap opens the
- * advert's link.
+ * The advert strip of Discover and Home: the pictures of the slots that AdvUtil fills; a tap opens
+ * an advert's link.
  */
 public class ImageAdapter extends BaseAdapter {
     private final Context mContext;
-    private final AdvertisementInfoBean[] mSlots = new AdvertisementInfoBean[3];
+    private final List<List<AdvertisementInfoBean>> mSlots = new ArrayList<>();
 
     public ImageAdapter(Context context) {
         mContext = context;
     }
 
-    public void setAdv(int slot, AdvertisementInfoBean adv) {
-        mSlots[slot] = adv;
+    /** Puts the adverts of one slot in place of what that slot showed before. */
+    public void setAdvs(int slot, List<AdvertisementInfoBean> advs) {
+        while (mSlots.size() <= slot) {
+            mSlots.add(new ArrayList<>());
+        }
+        mSlots.set(slot, advs == null ? new ArrayList<>() : advs);
         notifyDataSetChanged();
     }
 
-    private AdvertisementInfoBean[] filled() {
-        int count = 0;
-        for (AdvertisementInfoBean adv : mSlots) {
-            if (adv != null) {
-                count++;
-            }
-        }
-        AdvertisementInfoBean[] filled = new AdvertisementInfoBean[count];
-        count = 0;
-        for (AdvertisementInfoBean adv : mSlots) {
-            if (adv != null) {
-                filled[count++] = adv;
-            }
+    private List<AdvertisementInfoBean> filled() {
+        List<AdvertisementInfoBean> filled = new ArrayList<>();
+        for (List<AdvertisementInfoBean> slot : mSlots) {
+            filled.addAll(slot);
         }
         return filled;
     }
 
     @Override
     public int getCount() {
-        return filled().length;
+        return filled().size();
     }
 
     @Override
     public AdvertisementInfoBean getItem(int position) {
-        return filled()[position];
+        return filled().get(position);
     }
 
     @Override
