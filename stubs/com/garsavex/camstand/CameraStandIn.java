@@ -69,6 +69,13 @@ public abstract class CameraStandIn {
         }
     }
 
+    /** Runs one stand-in until the process ends: FAMILY [HOST], HOST 127.0.0.1 by default. */
+    public static void main(String[] args) throws Exception {
+        CameraStandIn camera = of(args[0]).start(args.length > 1 ? args[1] : "127.0.0.1");
+        System.out.println(args[0] + " camera stand-in on " + camera.host + ", HTTP port " + camera.httpPort);
+        Thread.currentThread().join();
+    }
+
     public synchronized CameraStandIn start(String host) throws IOException {
         stop();
         int colon = host.indexOf(':');

@@ -595,9 +595,11 @@ public class CameraFactory extends AbstractCameraFactory {
 
     /**
      * Uses the DHCP server address, or the gateway when the server reads 0.0.0.0. The fixed
-     * address is used only when there is no DhcpInfo.
+     * address is used only when there is no DhcpInfo. The okcam.camera.host setting, which
+     * WifiUtil.getCameraIp reads, wins here too, so Hisi goes where Novatek and GP go.
      */
     private String getCameraIp() {
+        if (System.getProperty("okcam.camera.host") != null) return WifiUtil.getCameraIp();
         WifiManager wifiManager = (WifiManager) App.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         if (dhcpInfo != null) {
