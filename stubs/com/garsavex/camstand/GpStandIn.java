@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -33,7 +34,7 @@ public class GpStandIn extends CameraStandIn {
         mjpeg(address, 8080);
     }
 
-    private void serve(java.net.Socket socket, InputStream in, OutputStream out) throws IOException {
+    private void serve(Socket socket, InputStream in, OutputStream out) throws IOException {
         log("CONNECT 8081");
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) != -1; ) {
