@@ -62,8 +62,8 @@ public class WaitDialog {
         owner = null;
     }
 
+    // Always queued, so show and dismiss take effect in the order they were called, from any thread.
     private static void runOnMain(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
-        else MAIN.post(r);
+        MAIN.post(r);
     }
 }

@@ -35,6 +35,7 @@ public class DashboardView extends View {
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         textPaint.setColor(Color.WHITE);
+        textPaint.setShadowLayer(2f, 0f, 1f, 0x99000000);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 

@@ -37,6 +37,7 @@ public class ProgressCircleView extends View {
         super(context, attrs, defStyleAttr);
         ringPaint.setStyle(Paint.Style.STROKE);
         textPaint.setColor(Color.WHITE);
+        textPaint.setShadowLayer(2f, 0f, 1f, 0x99000000);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
     }
