@@ -53,9 +53,12 @@ public class WifiUtil {
 
     /**
      * Prefers the DHCP server address and falls back to the gateway when the server is 0.0.0.0.
-     * The fixed address is used only when there is no DHCP info at all.
+     * The fixed address is used only when there is no DHCP info at all. The system property
+     * okcam.camera.host, when set, names the camera instead (e.g. a test server).
      */
     public static String getCameraIp() {
+        String host = System.getProperty("okcam.camera.host");
+        if (host != null) return host;
         WifiManager wifiManager = (WifiManager) App.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         if (dhcpInfo != null) {
@@ -65,7 +68,7 @@ public class WifiUtil {
                 return intToIp(dhcpInfo.gateway);
             }
         }
-        return "192.168.1.254";
+        return CameraConstant.fixedHost("192.168.1.254");
     }
 
     /**
@@ -114,7 +117,7 @@ public class WifiUtil {
         Socket socket = new Socket();
         try {
             // Uses a 3-second connect timeout. Any IOException, including a timeout, gives false.
-            socket.connect(new InetSocketAddress("192.168.42.1", 7878), 3 * 1000);
+            socket.connect(new InetSocketAddress(CameraConstant.fixedHost("192.168.42.1"), 7878), 3 * 1000);
             return true;
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
@@ -243,9 +246,11 @@ public class WifiUtil {
 
 
     public void checkAvailableNetwork(Context context) {
+        com.garsavex.okcam.camera.sunplus.tool.WifiUtil.getInstance().checkAvailableNetwork(context);
     }
 
     public static void checkDefaultNetwork(Context context) {
+        com.garsavex.okcam.camera.sunplus.tool.WifiUtil.checkDefaultNetwork(context);
     }
 
     /**

@@ -52,7 +52,6 @@ import com.garsavex.okcam.camera.novatek.settting.subsetting.NovatekUpdateSettin
 import com.garsavex.okcam.camera.novatek.util.CameraUtils;
 import com.garsavex.okcam.camera.product.IGPCamera;
 import com.garsavex.okcam.camera.sunplus.preview.SunplusPreviewNewActivity;
-import com.garsavex.okcam.camera.sunplus.tool.VoiceManager;
 import com.garsavex.okcam.data.db.AuthenticationDao;
 import com.garsavex.okcam.databinding.FragmentSimpleApplicationBinding;
 import com.garsavex.okcam.ui.activity.WebViewActivity;
@@ -156,7 +155,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     }
 
                     firmware.version = SpUtils.getString("camera_firmware_version", "");
-                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                     // Entries are keyed by name. An SSID already present is not added again, so
                     // its first version and time are kept.
                     if (!isContain(firmware.name)) {
@@ -164,7 +163,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         SpUtils.putDevice("DEVICE_LIST", stringList);
                     }
                     CameraFactory.getInstance().insertWifi2DB(mContext, 4);
-                    VoiceManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                    CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
                     Activity mCurrentActivity = App.getCurrentActivity();
                     // With no current activity, nothing is launched, but the device list and the
                     // Wi-Fi record are already saved.
@@ -190,7 +189,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                     }
                     firmware.version = firmware_version;
-                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                     if (!isContain(firmware.name)) {
                         stringList.add(firmware);
                         SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -200,7 +199,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     hidepDialog();
                     CameraFactory.getInstance().insertWifi2DB(mContext, 1);
 
-                    VoiceManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                    CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
 
                     Activity mCurrentActivity2 = App.getCurrentActivity();
                     if (mCurrentActivity2 != null) {
@@ -216,7 +215,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                     }
                     firmware.version = SpUtils.getString("camera_firmware_version", "");
-                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                     if (!isContain(firmware.name)) {
                         stringList.add(firmware);
                         SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -364,13 +363,13 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                                     }
 
                                     firmware.version = SpUtils.getString("camera_firmware_version", "");
-                                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                                     if (!isContain(firmware.name)) {
                                         stringList.add(firmware);
                                         SpUtils.putDevice("DEVICE_LIST", stringList);
                                     }
                                     CameraFactory.getInstance().insertWifi2DB(mContext, 4);
-                                    VoiceManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                                    CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
                                     Activity mCurrentActivity2 = App.getCurrentActivity();
                                     if (mCurrentActivity2 != null) {
                                         intent.setClass(mCurrentActivity2, GPPreviewActivity.class);
@@ -399,7 +398,8 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                                     LogUtils.logCommand(PlatformEnum.ALL.name(), "location permission", EasyPermissions.hasPermissions(getContext(), permissions) + "");
                                     LogUtils.logCommand(PlatformEnum.ALL.name(), "ssid", WifiUtil.getInstance().currentSSid(getContext()));
                                     break;
-                                default:
+                                default: // Sunplus, Hisi, MStar, AllWinner: the factory result handler
+                                    mCameraCtrlCallback.handlerCallback(new CameraFactoryRtnMsg(backMsg.code));
                                     break;
                             }
                             WaitDialog.dismiss();
@@ -683,7 +683,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                             firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                         }
                         firmware.version = SpUtils.getString("camera_firmware_version", "");
-                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                         if (!isContain(firmware.name)) {
                             stringList.add(firmware);
                             SpUtils.putDevice("DEVICE_LIST", stringList);
@@ -714,13 +714,13 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                             firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                         }
                         firmware.version = SpUtils.getString("camera_firmware_version", "");
-                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/mm/dd hh:mm:ss");
+                        firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                         if (!isContain(firmware.name)) {
                             stringList.add(firmware);
                             SpUtils.putDevice("DEVICE_LIST", stringList);
                         }
                         CameraFactory.getInstance().insertWifi2DB(mContext, 4);
-                        VoiceManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                        CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
                         Activity mCurrentActivity2 = App.getCurrentActivity();
                         if (mCurrentActivity2 != null) {
                             intent.setClass(mCurrentActivity2, GPPreviewActivity.class);

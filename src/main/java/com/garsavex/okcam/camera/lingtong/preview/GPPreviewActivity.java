@@ -40,7 +40,7 @@ import com.garsavex.okcam.camera.WifiUtil;
 import com.garsavex.okcam.camera.lingtong.filemanager.GPPhotoFileActivity;
 import com.garsavex.okcam.camera.lingtong.filemanager.GPVideoFileActivity;
 import com.garsavex.okcam.camera.lingtong.setting.GPCameraSettingActivity;
-import com.garsavex.okcam.camera.sunplus.tool.VoiceManager;
+import com.garsavex.okcam.camera.CameraManager;
 import com.garsavex.okcam.databinding.ActivityGppreviewBinding;
 import com.garsavex.okcam.ui.dialog.QualityDialog;
 import com.garsavex.questionlibrary.utils.LogUtils;
@@ -123,7 +123,7 @@ public class GPPreviewActivity extends BaseActivity<ActivityGppreviewBinding> im
         super.onResume();
         // The camera counts as busy only while this screen is paused; onPause sets it back to
         // true.
-        VoiceManager.isCameraBusy = false;
+        CameraManager.isCameraBusy = false;
         mGPPreviewPresenter.onResume();
         // Arms the one-shot auto-record check in handler, which clears it again.
         isResumed=true;
@@ -289,7 +289,7 @@ public class GPPreviewActivity extends BaseActivity<ActivityGppreviewBinding> im
     @Override
     protected void onPause() {
         super.onPause();
-        VoiceManager.isCameraBusy = true;
+        CameraManager.isCameraBusy = true;
         mGPPreviewPresenter.onPause();
     }
 
@@ -451,8 +451,9 @@ public class GPPreviewActivity extends BaseActivity<ActivityGppreviewBinding> im
                 }
                 String deviceModel= SpUtils.getString("camera_cpu","");
                 Log.d("cpu-deviceModel",deviceModel);
-                if(deviceModel.equals("GP1167")){
-                    // GP1167 needs time to finish the mode switch before taking a photo
+                if(curmod==0 || deviceModel.equals("GP1167")){
+                    // A mode switch (on GP1167 always) needs time to finish before taking a photo,
+                    // and the photo must come after the 500 ms tap guard that toggleMode set.
                     Handler handler=  new Handler();
                     // Runs 2000 ms later on the main thread, even if the user has left the screen
                     // by then.
