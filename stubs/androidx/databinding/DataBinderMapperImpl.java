@@ -3,11 +3,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // TEMPORARY until com.garsavex.okcam.DataBinderMapperImpl compiles: then call its constructor.
-        try {
-            addMapper((DataBinderMapper) Class.forName("com.garsavex.okcam.DataBinderMapperImpl").newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        addMapper(new com.garsavex.okcam.DataBinderMapperImpl());
     }
 }
