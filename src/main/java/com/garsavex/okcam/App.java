@@ -106,17 +106,6 @@ public class App extends Application {
         return wifiManager != null && wifiManager.isWifiEnabled() ? 0 : 1;
     }
 
-    /** Finishes every open activity. */
-    public void exit() {
-        List<Activity> open;
-        synchronized (sActivities) {
-            open = new ArrayList<>(sActivities);
-        }
-        for (Activity activity : open) {
-            activity.finish();
-        }
-    }
-
     /** Back to the main tabs, closing what lies above them. */
     public void gotoMain() {
         Intent intent = new Intent(this, MainTabActivity.class);

@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garsavex.libcommon.global.AppGlobals;
 import com.garsavex.libcommon.utils.SpUtils;
-import com.garsavex.okcam.App;
+import com.garsavex.okcam.MainTabActivity;
 import com.garsavex.okcam.R;
-import com.garsavex.okcam.SplashActivity;
 import com.garsavex.okcam.base.BaseActivity;
 import com.garsavex.okcam.databinding.ActivityLanguageBinding;
 
 /**
  * Language picker. The position picked in this list is stored under "LANGUAGE_INDEX", and saving
- * restarts the app so it takes effect.
+ * restarts the main screen so it takes effect.
  */
 public class LanguageActivity extends BaseActivity<ActivityLanguageBinding> {
 
@@ -118,12 +118,12 @@ public class LanguageActivity extends BaseActivity<ActivityLanguageBinding> {
         if (current == currentLanguage) return;
         //保存语言
         SpUtils.putInt("LANGUAGE_INDEX", current);
-        //重启生效
-        App.getInstance().exit();
-        // The index is saved before exit, so the restarted splash screen reads the new value. The
-        // extra marks the start as a language change.
-        Intent intent = new Intent(this, SplashActivity.class);
+        //重启生效: the saved index is applied, then MainTabActivity (closing this screen) rebuilds
+        // itself in it when it reads the extra.
+        AppGlobals.changeLanguage();
+        Intent intent = new Intent(this, MainTabActivity.class);
         intent.putExtra("changeLanguage", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -141,9 +141,8 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
         super.onResume();
 
         if (isVisiable) {
-            // The current Wi-Fi SSID is used only when the stored lookup returns null. An empty
-            // stored value is shown as is.
-            String ssid = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
+            // The current Wi-Fi SSID is used when no camera SSID is stored.
+            String ssid = TextUtils.isEmpty(SpUtils.getString("camera_ssid", "")) ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
             mBinding.dvrName.setText(ssid);
 
             // IS_FIRST is false until the first visible resume. That resume shows the add-device
@@ -210,7 +209,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                                     // value just hides the progress dialog.
                                     switch (CameraFactory.PRODUCT) {
                                         case 2:
-                                            String ssid41 = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
+                                            String ssid41 = TextUtils.isEmpty(SpUtils.getString("camera_ssid", "")) ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                                             firmware.name = ssid41;
                                             firmware.version = SpUtils.getString("camera_firmware_version", "");
                                             firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
@@ -229,7 +228,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                                             });
                                             break;
                                         case 4:
-                                            String ssid4 = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
+                                            String ssid4 = TextUtils.isEmpty(SpUtils.getString("camera_ssid", "")) ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                                             firmware.name = ssid4;
                                             firmware.version = SpUtils.getString("camera_firmware_version", "");
                                             firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
@@ -631,7 +630,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                         mBinding.connect.setText(R.string.enter_recorder);
                         CameraFactory.getInstance().isConnected = true;
                         mBinding.dvrName.setText(SpUtils.getString("camera_ssid", ""));
-                        firmware.name = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
+                        firmware.name = TextUtils.isEmpty(SpUtils.getString("camera_ssid", "")) ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                         firmware.version = SpUtils.getString("camera_firmware_version", "");
                         firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                         if (!isContain(firmware.name, firmware.version)) {
@@ -657,7 +656,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                                     }
                                 });
                                 CameraFactory.getInstance().isConnected = true;
-                                String ssid = SpUtils.getString("camera_ssid", "") == null ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
+                                String ssid = TextUtils.isEmpty(SpUtils.getString("camera_ssid", "")) ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                                 firmware.name = ssid;
                                 firmware.version = SpUtils.getString("camera_firmware_version", "");
                                 firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");

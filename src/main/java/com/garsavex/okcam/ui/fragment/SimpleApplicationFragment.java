@@ -54,6 +54,8 @@ import com.garsavex.okcam.camera.product.IGPCamera;
 import com.garsavex.okcam.camera.sunplus.preview.SunplusPreviewNewActivity;
 import com.garsavex.okcam.data.db.AuthenticationDao;
 import com.garsavex.okcam.databinding.FragmentSimpleApplicationBinding;
+import com.garsavex.okcam.ui.activity.AddDeviceActivity;
+import com.garsavex.okcam.ui.activity.DeviceAddGuideActivity;
 import com.garsavex.okcam.ui.activity.WebViewActivity;
 import com.garsavex.okcam.ui.adapter.ImageAdapter;
 import com.garsavex.okcam.ui.dialog.ConnectErrorDialog;
@@ -148,7 +150,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                 case 6: // GP
                     isToCameraPreview = true;
                     hidepDialog();
-                    if (SpUtils.getString("camera_ssid", "") != null) {
+                    if (!TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))) {
                         firmware.name = SpUtils.getString("camera_ssid", "");
                     } else {
                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
@@ -183,7 +185,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     }
                     break;
                 case 3: // Sunplus
-                    if (SpUtils.getString("camera_ssid", "") != null) {
+                    if (!TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))) {
                         firmware.name = SpUtils.getString("camera_ssid", "");
                     } else {
                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
@@ -209,7 +211,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     break;
                 case 11: // Hisi
                     WaitDialog.dismiss();
-                    if (SpUtils.getString("camera_ssid", "") != null) {
+                    if (!TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))) {
                         firmware.name = SpUtils.getString("camera_ssid", "");
                     } else {
                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
@@ -311,6 +313,13 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_add_device:
+            case R.id.iv_add_device:
+                startActivity(new Intent(getContext(), AddDeviceActivity.class));
+                break;
+            case R.id.iv_help:
+                startActivity(new Intent(getContext(), DeviceAddGuideActivity.class));
+                break;
             case R.id.tv_wifi_name:
                 fromUser = true;
                 startActivity(new Intent(getContext(), ConnStep1Activity.class));
@@ -356,7 +365,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                                 case GP:
                                     isToCameraPreview = true;
                                     hidepDialog();
-                                    if (SpUtils.getString("camera_ssid", "") != null) {
+                                    if (!TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))) {
                                         firmware.name = SpUtils.getString("camera_ssid", "");
                                     } else {
                                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
@@ -677,7 +686,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         if (getParentFragment() instanceof DvrContainerFragment) {
                             ((DvrContainerFragment) getParentFragment()).toInfo();
                         }
-                        if (SpUtils.getString("camera_ssid", "") != null) {
+                        if (!TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))) {
                             firmware.name = SpUtils.getString("camera_ssid", "");
                         } else {
                             firmware.name = WifiUtil.getInstance().currentSSid(getContext());
@@ -708,7 +717,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         if (getParentFragment() instanceof DvrContainerFragment) {
                             ((DvrContainerFragment) getParentFragment()).toInfo();
                         }
-                        if (SpUtils.getString("camera_ssid", "") != null) {
+                        if (!TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))) {
                             firmware.name = SpUtils.getString("camera_ssid", "");
                         } else {
                             firmware.name = WifiUtil.getInstance().currentSSid(getContext());
