@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.data.UserRepository;
 import com.garsavex.okcam.data.bean.LoginResultBean;
+import com.garsavex.okcam.net.NetWorkClient4G;
 import com.garsavex.okcam.util.SystemUtil;
 import com.google.gson.Gson;
 import com.garsavex.questionlibrary.QuestionLib;
@@ -47,6 +48,8 @@ public class App extends Application {
         Constant.FilePath.getFilesPath();
         QuestionLib.init(this, getPackageName(), SystemUtil.getAppversion(this));
         restoreUser();
+        // Each Wi-Fi that comes up requests cellular beside it for the cloud calls.
+        NetWorkClient4G.getInstance().registerWifiListener();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -39,7 +39,6 @@ import com.garsavex.okcam.executor.ArchTaskExecutor;
 import com.garsavex.okcam.util.UIUtils;
 import com.garsavex.questionlibrary.PlatformEnum;
 import com.garsavex.questionlibrary.utils.LogUtils;
-import com.luck.picture.lib.tools.SPUtils;
 
 import java.util.concurrent.Callable;
 
@@ -223,7 +222,7 @@ public class CameraFactory extends AbstractCameraFactory {
 
                     if (device_num > 0) {
                         // "bssid" is returned when no DEVICE_UID is stored.
-                        String uid = SPUtils.getInstance().getString("DEVICE_UID", "bssid");
+                        String uid = SpUtils.getString("DEVICE_UID", "bssid");
                         AuthorizationClient.authorize(uid, code -> {
 
                             switch (code) {

@@ -27,6 +27,7 @@ import com.garsavex.okcam.camera.novatek.entity.CaptureResponse;
 import com.garsavex.okcam.camera.novatek.util.CameraUtils;
 import com.garsavex.okcam.executor.ArchTaskExecutor;
 import com.garsavex.okcam.gps.GpsInfoBean;
+import com.garsavex.okcam.net.DeviceInfoClient;
 import com.garsavex.okcam.util.UIUtils;
 import com.garsavex.questionlibrary.PlatformEnum;
 import com.garsavex.questionlibrary.utils.LogUtils;
@@ -379,6 +380,8 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
                                             DomParseUtils parseUtils = new DomParseUtils();
                                             NormalResponse response = parseUtils.getParserXml(is);
                                             CameraUtils.camera_info = response.getString();
+                                            // Kept with status 0 until the bind-device upload succeeds.
+                                            DeviceInfoClient.uploadDeviceInfo(CameraUtils.camera_info);
                                             Log.e("TAG444", "onResponse: " + response.getString());
 
 

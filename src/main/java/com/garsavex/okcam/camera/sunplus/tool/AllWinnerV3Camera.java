@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.camera.CameraConstant;
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.meltelin.un.tool.domain.AllWinnerDevice;
@@ -344,6 +345,8 @@ public class AllWinnerV3Camera implements IAllWinnerV3Camera, Serializable {
         if ("".equals(uid)) {
             return false;
         }
+        // Read by CameraFactory's licence re-check when no camera answers.
+        SpUtils.putString("DEVICE_UID", uid);
         String ip = "";
         try {
             ip = new String(ls.IP, "UTF-8").trim();
