@@ -118,8 +118,8 @@ public class LanguageActivity extends BaseActivity<ActivityLanguageBinding> {
         if (current == currentLanguage) return;
         //保存语言
         SpUtils.putInt("LANGUAGE_INDEX", current);
-        //重启生效: the saved index is applied, then MainTabActivity (closing this screen) rebuilds
-        // itself in it when it reads the extra.
+        //重启生效: applies the saved index; MainTabActivity below then rebuilds itself in it
+        // (CLEAR_TOP closes this screen, SINGLE_TOP hands the extra to its onNewIntent).
         AppGlobals.changeLanguage();
         Intent intent = new Intent(this, MainTabActivity.class);
         intent.putExtra("changeLanguage", true);
