@@ -38,3 +38,7 @@ android_resource_apk=$top/$T/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_custom_package=com.garsavex.okcam
 PROPS
+# androidx.core reads ColorStateListItem_android_lStar, an attribute the old framework lacks (dropped
+# above): point it at the library's own lStar of the same styleable.
+find "$T/generated-sources/r" -name R.java -exec sed -i -E \
+  's/^( *)public static final int (\w+)_lStar = ([0-9]+);/&\n\1public static final int \2_android_lStar = \3;/' {} +
