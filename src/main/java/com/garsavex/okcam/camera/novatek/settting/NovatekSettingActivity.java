@@ -144,6 +144,11 @@ public class NovatekSettingActivity extends BaseActivity<ActivityNovatekSettingB
     }
 
     @Override
+    public void showLoading(String msg) {
+        showpDialog(msg);
+    }
+
+    @Override
     public void hideLoading() {
         hidepDialog();
     }
