@@ -1,0 +1,129 @@
+// Stand-in for the AllWinner UNTool library (vendor AAR, not served): talks to the camera at the Wi-Fi's DHCP address, TCP port PORT, in frames of little-endian int type, int length, payload.
+package com.meltelin.un.tool.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+
+import com.meltelin.un.tool.domain.IOCtrlMessage;
+import com.meltelin.un.tool.domain.IOCtrlReturnMsg;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+public class UNTool {
+    public static final int PORT = 9800;
+    private static final int TYPE_NO_DEVICE = 0x7, TYPE_SEARCH = 12322, TYPE_CONNECTED = 12289, TYPE_CONNECT_FAILED = 12290;
+    private static final UNTool INSTANCE = new UNTool();
+    private Context context;
+    private UNToolCallbackListener listener;
+    private String deviceIp;
+    private Socket socket;
+
+    public interface UNToolCallbackListener {
+        void handleUNToolCallback(IOCtrlReturnMsg rtnMsg);
+    }
+
+    public static UNTool getInstance() {
+        return INSTANCE;
+    }
+
+    public void initTool(Activity activity) {
+        context = activity.getApplicationContext();
+    }
+
+    public void deInitTool(Activity activity) {
+        sendDisConnectDevice(1);
+    }
+
+    public void setCallbackListener(UNToolCallbackListener listener) {
+        this.listener = listener;
+    }
+
+    /** Answers 0x3022 with one LanSearchInfo when the camera accepts a connection, else 0x7. */
+    public void sendSearchDevice() {
+        new Thread(() -> {
+            String ip = cameraIp();
+            try (Socket probe = new Socket()) {
+                probe.connect(new InetSocketAddress(ip, PORT), 2000);
+                deviceIp = ip;
+                byte[] record = new byte[UNIOCtrlDefs.LanSearchInfo.getTotalSize()];
+                byte[] uid = ("AW" + ip).getBytes(StandardCharsets.UTF_8);
+                byte[] ipBytes = ip.getBytes(StandardCharsets.UTF_8);
+                System.arraycopy(uid, 0, record, 0, Math.min(20, uid.length));
+                System.arraycopy(ipBytes, 0, record, 20, Math.min(16, ipBytes.length));
+                callback(new IOCtrlReturnMsg(-1, TYPE_SEARCH, record));
+            } catch (IOException e) {
+                callback(new IOCtrlReturnMsg(-1, TYPE_NO_DEVICE, null));
+            }
+        }).start();
+    }
+
+    /** Opens session 1 to the device found by the search; its replies come back as callbacks. */
+    public void sendConnectDevice(String uid, String password) {
+        new Thread(() -> {
+            try {
+                Socket s = new Socket();
+                s.connect(new InetSocketAddress(deviceIp == null ? cameraIp() : deviceIp, PORT), 3000);
+                socket = s;
+                callback(new IOCtrlReturnMsg(1, TYPE_CONNECTED, null));
+                DataInputStream in = new DataInputStream(s.getInputStream());
+                while (!s.isClosed()) {
+                    int type = Integer.reverseBytes(in.readInt());
+                    byte[] data = new byte[Integer.reverseBytes(in.readInt())];
+                    in.readFully(data);
+                    callback(new IOCtrlReturnMsg(1, type, data));
+                }
+            } catch (IOException e) {
+                if (socket == null) callback(new IOCtrlReturnMsg(1, TYPE_CONNECT_FAILED, null));
+            }
+        }).start();
+    }
+
+    public void sendDisConnectDevice(int sid) {
+        try {
+            if (socket != null) socket.close();
+        } catch (IOException ignored) {
+        }
+        socket = null;
+    }
+
+    public void sendIOCtrlMsg(IOCtrlMessage msg) {
+        Socket s = socket;
+        if (s == null) return;
+        new Thread(() -> {
+            try {
+                OutputStream out = s.getOutputStream();
+                synchronized (this) {
+                    out.write(UNIOCtrlDefs.ints(msg.ioctrlType, msg.len));
+                    out.write(msg.data, 0, msg.len);
+                    out.flush();
+                }
+            } catch (IOException ignored) {
+            }
+        }).start();
+    }
+
+    /** The stand-in has no video stream. */
+    public void sendStartVideoStream(Object context, int sid) {
+    }
+
+    public void sendStopVideoStream(int sid) {
+    }
+
+    private void callback(IOCtrlReturnMsg msg) {
+        if (listener != null) listener.handleUNToolCallback(msg);
+    }
+
+    private String cameraIp() {
+        WifiManager wifi = context == null ? null : (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = wifi == null ? null : wifi.getDhcpInfo();
+        int address = dhcp == null ? 0 : (dhcp.serverAddress != 0 ? dhcp.serverAddress : dhcp.gateway);
+        return (address & 0xFF) + "." + (address >> 8 & 0xFF) + "." + (address >> 16 & 0xFF) + "." + (address >> 24 & 0xFF);
+    }
+}
