@@ -2,7 +2,7 @@ package com.garsavex.okcam.camera.hisi.filemanager;
 
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.garsavex.okcam.ui.ivew.IBaseView;
-import com.garsavex.okcam.ui.presenter.BasePresenterImpl;
+import com.renrofen.BasePresenterImpl;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.garsavex.okcam.camera.hisi.net.HttpProxy;
 import com.garsavex.okcam.camera.hisi.sdk.Common.SdCardInfo;
-import com.garsavex.okcam.camera.hisi.sdkv200.Common.BatteryInfo;
+import com.garsavex.okcam.camera.hisi.sdkrev200.Common.BatteryInfo;
 
 import java.util.GregorianCalendar;
 import java.util.Map;
