@@ -10,11 +10,9 @@ import java.util.Locale;
 
 /**
  * Reaches the running Application from code that has no context of its own. Nothing has to
- * register it: the framework's current application is looked up on first use.
+ * register it: the framework's current application is looked up on each use.
  */
 public class AppGlobals {
-    private static Application sApplication;
-
     /**
      * The languages of the picker in LanguageActivity, in its order. Index 0 ("auto") follows the
      * system.
@@ -31,15 +29,12 @@ public class AppGlobals {
             Locale.GERMAN};
 
     public static Application getApplication() {
-        if (sApplication == null) {
-            try {
-                sApplication = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return sApplication;
     }
 
     /**
