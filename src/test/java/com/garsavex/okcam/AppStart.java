@@ -59,6 +59,8 @@ public class AppStart {
         app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
+        report("launch");
+        settle(300);
         report("start");
         String script = System.getProperty("start.script", "");
         List<String> steps = script.isEmpty() ? new ArrayList<>() : Files.readAllLines(new File(script).toPath());
@@ -140,7 +142,6 @@ public class AppStart {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
-        settle(0);
     }
 
     /** Opens what the app started and closes what it finished. */
@@ -149,7 +150,7 @@ public class AppStart {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 launch(next);
-            } else {
+            } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 System.out.println("  -> the app asks the system for: " + next);
             }
         }
