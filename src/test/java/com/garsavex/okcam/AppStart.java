@@ -5,16 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.garsavex.cloud.CloudStandIn;
+import com.garsavex.camstand.CameraStandIn;
+import com.garsavex.okcam.net.Cloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +46,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The start: runs the app under Robolectric, its host here, as a phone would (bash start.sh). It
  * creates App and the launcher activity from the manifest, answers permission requests as a user
- * pressing Allow, then takes the steps of the file in -Dstart.script. After each step it prints the
+ * pressing Allow, puts the cloud stand-in and the Wi-Fi's camera address on this machine, then takes the steps of the file in -Dstart.script. After each step it prints the
  * screen and saves a screenshot under target/start/. It holds no app logic.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +62,20 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Object> answered = new ArrayList<>();
     private Application app;
+    private CloudStandIn cloud;
+    private CameraStandIn camera;
     private int shot;
     private int toastsSeen;
 
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        cloud = new CloudStandIn().start();
+        System.setProperty(Cloud.PROPERTY, cloud.baseUrl());
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.serverAddress = 0x0100007F; // 127.0.0.1, where a camera stand-in listens
+        dhcp.gateway = dhcp.serverAddress;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         report("launch");
@@ -81,7 +100,15 @@ public class AppStart {
                 find(words[1]).performClick();
                 break;
             case "type":
-                ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                String text = words.length > 2 ? words[2] : "";
+                Matcher code = Pattern.compile("\\{code:([^}]*)}").matcher(text);
+                typeInto(find(words[1]), code.find() ? code.replaceAll(cloud.lastCode(code.group(1))) : text);
+                break;
+            case "camera":
+                if (camera != null) {
+                    camera.stop();
+                }
+                camera = CameraStandIn.of(words[1]).start("127.0.0.1");
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -104,6 +131,32 @@ public class AppStart {
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle(300);
+    }
+
+    /** Like a keyboard: into the view itself, or key by key into the field of it that has focus. */
+    private static void typeInto(View view, String text) {
+        if (view instanceof TextView) {
+            ((TextView) view).setText(text);
+            return;
+        }
+        for (char c : text.toCharArray()) {
+            View focused = view.findFocus();
+            TextView field = focused instanceof TextView ? (TextView) focused : firstField(view);
+            field.append(String.valueOf(c));
+        }
+    }
+
+    private static TextView firstField(View view) {
+        if (view instanceof EditText) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView field = firstField(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     private View find(String idName) {
@@ -236,7 +289,8 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
