@@ -606,6 +606,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
         CameraConnectManager.getInstance().connect(new CameraConnectManager.CameraCtrlCallback() {
             @Override
             public void handlerCallback(Camera camera) {
+                stringList = SpUtils.getDevice("DEVICE_LIST");
                 hidepDialog();
                 Firmware firmware = new Firmware();
                 switch (camera) {

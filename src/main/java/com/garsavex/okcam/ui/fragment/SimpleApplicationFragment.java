@@ -674,6 +674,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
             public void handlerCallback(Camera backMsg) {
                 WaitDialog.dismiss();
                 Intent intent = new Intent();
+                stringList = SpUtils.getDevice("DEVICE_LIST");
                 Firmware firmware = new Firmware();
                 switch (backMsg) {
                     case NOVATEK:
