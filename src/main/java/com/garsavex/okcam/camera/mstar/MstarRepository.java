@@ -110,7 +110,7 @@ public class MstarRepository {
             String name = tag(matcher.group(1), "name");
             if (TextUtils.isEmpty(name)) continue;
             FileDomain file = new FileDomain();
-            file.baseUrl = "http://" + MstarCamera.CAM_IP;
+            file.baseUrl = "http://" + MstarCamera.CAM_IP + (name.startsWith("/") ? "" : "/");
             file.setFpath(name);
             file.setSmallpath(name);
             file.setName(name.substring(name.lastIndexOf('/') + 1));
