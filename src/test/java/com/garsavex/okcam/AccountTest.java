@@ -54,6 +54,8 @@ public class AccountTest {
     @After
     public void stopCloud() {
         cloud.stop();
+        System.clearProperty(Cloud.PROPERTY);
+        LoginManger.logOut(RuntimeEnvironment.getApplication());
     }
 
     private static void logInFails(String email, String password, String message) {

@@ -19,8 +19,11 @@ import com.garsavex.okcam.ui.activity.RegisterActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /** What the tests do as a user: taps, typing, waiting for the app's threads, and the sign-up. */
@@ -28,8 +31,20 @@ final class Drive {
     private Drive() {
     }
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Hands intent to an open activity as the system does for a single-top start; gives what then stands there. */
+    static Activity deliver(Activity activity, Intent intent) {
+        ActivityController<?> controller = CONTROLLERS.get(activity);
+        controller.newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     /** Waits for the app to start cls and opens it. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.garsavex.libcommon.utils.SpUtils;
+import com.garsavex.okcam.data.user.LoginManger;
 import com.garsavex.okcam.ui.activity.LoginActivity;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ public class SplashGuideTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        LoginManger.logOut(RuntimeEnvironment.getApplication());
     }
 
     private Intent startedBySplash(long waitMs) {
