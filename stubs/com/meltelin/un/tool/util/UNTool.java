@@ -1,4 +1,4 @@
-// Stand-in for the AllWinner UNTool library (vendor AAR, not served): talks to the camera at the Wi-Fi's DHCP address, TCP port PORT, in frames of little-endian int type, int length, payload.
+// Stand-in for the AllWinner UNTool library (vendor AAR, not served): talks to the camera at the Wi-Fi's DHCP address, TCP port PORT, in frames of little-endian int type, int sid, int length, payload.
 package com.meltelin.un.tool.util;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public class UNTool {
-    public static final int PORT = 9800;
+    public static final int PORT = 8200;
     private static final int TYPE_NO_DEVICE = 0x7, TYPE_SEARCH = 12322, TYPE_CONNECTED = 12289, TYPE_CONNECT_FAILED = 12290;
     private static final UNTool INSTANCE = new UNTool();
     private Context context;
@@ -71,13 +71,19 @@ public class UNTool {
                 Socket s = new Socket();
                 s.connect(new InetSocketAddress(deviceIp == null ? cameraIp() : deviceIp, PORT), 3000);
                 socket = s;
-                callback(new IOCtrlReturnMsg(1, TYPE_CONNECTED, null));
+                byte[] login = (uid + "\0" + password).getBytes(StandardCharsets.UTF_8);
+                s.getOutputStream().write(UNIOCtrlDefs.ints(TYPE_CONNECTED, 0, login.length));
+                s.getOutputStream().write(login);
                 DataInputStream in = new DataInputStream(s.getInputStream());
                 while (!s.isClosed()) {
-                    int type = Integer.reverseBytes(in.readInt());
+                    int type = Integer.reverseBytes(in.readInt()), sid = Integer.reverseBytes(in.readInt());
+                    if (type == TYPE_SEARCH) {
+                        in.readFully(new byte[Integer.reverseBytes(in.readInt())]); // the greeting every connection gets
+                        continue;
+                    }
                     byte[] data = new byte[Integer.reverseBytes(in.readInt())];
                     in.readFully(data);
-                    callback(new IOCtrlReturnMsg(1, type, data));
+                    callback(new IOCtrlReturnMsg(sid, type, data));
                 }
             } catch (IOException e) {
                 if (socket == null) callback(new IOCtrlReturnMsg(1, TYPE_CONNECT_FAILED, null));
@@ -100,7 +106,7 @@ public class UNTool {
             try {
                 OutputStream out = s.getOutputStream();
                 synchronized (this) {
-                    out.write(UNIOCtrlDefs.ints(msg.ioctrlType, msg.len));
+                    out.write(UNIOCtrlDefs.ints(msg.ioctrlType, 1, msg.len));
                     out.write(msg.data, 0, msg.len);
                     out.flush();
                 }

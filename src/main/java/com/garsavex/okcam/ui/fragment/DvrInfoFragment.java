@@ -109,6 +109,8 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        // The search ends in the AllWinner probe, whose answer reaches the factory only once this ran.
+        CameraFactory.getInstance().initCamera(getActivity());
         mBinding.connect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
