@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsavex.cloud.CloudStandIn;
@@ -66,6 +67,9 @@ public class AppStart {
     private Application app;
     private CloudStandIn cloud;
     private CameraStandIn camera;
+    /** The last request the app made of another app (a picker), which a pick step answers. */
+    private Intent asked;
+    private Activity askedBy;
     private int shot;
     private int toastsSeen;
 
@@ -109,6 +113,19 @@ public class AppStart {
                 Matcher code = Pattern.compile("\\{code:([^}]*)}").matcher(text);
                 typeInto(find(words[1]), code.find() ? code.replaceAll(cloud.lastCode(code.group(1))) : text);
                 break;
+            case "choose":
+                ListView list = firstOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+                String item = line.substring("choose ".length());
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                        list.performItemClick(list.getChildAt(i), i, i);
+                    }
+                }
+                break;
+            case "pick":
+                shadowOf(askedBy).receiveResult(asked, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new File(words[1]).getAbsoluteFile())));
+                break;
             case "camera":
                 if (camera != null) {
                     camera.stop();
@@ -151,6 +168,19 @@ public class AppStart {
         }
     }
 
+    private static <T> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static TextView firstField(View view) {
         if (view instanceof EditText) {
             return (TextView) view;
@@ -172,12 +202,29 @@ public class AppStart {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
         if (view == null) {
+            view = onScreen(top().getWindow().getDecorView(), id);
+        }
+        if (view == null) {
             view = top().getWindow().getDecorView().findViewById(id);
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** The view with that id that shows on the screen (pages of a pager may hold the same id). */
+    private static View onScreen(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the app run for ms: real time for its threads, looper time for its handlers. */
@@ -210,6 +257,8 @@ public class AppStart {
                 launch(next);
             } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 System.out.println("  -> the app asks the system for: " + next);
+                asked = next;
+                askedBy = top();
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {

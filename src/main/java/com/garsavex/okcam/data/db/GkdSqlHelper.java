@@ -26,7 +26,7 @@ public class GkdSqlHelper extends SQLiteOpenHelper {
     /**
      * The context from the first call is kept; later contexts are ignored.
      */
-    public static GkdSqlHelper getInstance(Context context) {
+    public static synchronized GkdSqlHelper getInstance(Context context) {
         if (_instance == null)
             _instance = new GkdSqlHelper(context);
         return _instance;
