@@ -45,6 +45,8 @@ public abstract class CameraStandIn {
     /** The address as the app should reach it (no port). */
     protected String host;
     protected int httpPort = 80;
+    /** The factory code the camera reports in its version string (the app's ProductEnum names, e.g. OK12606). */
+    public String factory = "camstand";
     private final List<Closeable> open = new ArrayList<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private ExecutorService threads;

@@ -24,7 +24,7 @@ public class GpStandIn extends CameraStandIn {
     private static final byte[] HEADER = "GPSOCKET".getBytes(StandardCharsets.US_ASCII);
     public static final String MENU = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Menu><Categories><Category><Name>System</Name><Settings>"
             + "<Setting><Name>Version</Name><ID>0x0209</ID><Type>3</Type><Reflash>0</Reflash>"
-            + "<Default>GP;GP1167;0;camstand;0;CS-GP;0;V1.0.0</Default><Values></Values></Setting>"
+            + "<Default>GP;GP1167;0;FACTORY;0;CS-GP;0;V1.0.0</Default><Values></Values></Setting>"
             + "</Settings></Category></Categories></Menu>";
     private volatile boolean recording;
 
@@ -59,7 +59,7 @@ public class GpStandIn extends CameraStandIn {
             // bit 7 SD delete allowed, record resource, record seconds LE32, capture resource, count LE32.
             reply(out, 2, index, mode, id, new byte[]{0, (byte) (recording ? 1 : 0), 3, (byte) 0x80, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         } else if (mode == 0 && id == 2) {
-            byte[] menu = MENU.getBytes(StandardCharsets.UTF_8);
+            byte[] menu = MENU.replace("FACTORY", factory).getBytes(StandardCharsets.UTF_8);
             for (int at = 0; at < menu.length; at += 1024) {
                 reply(out, 2, index, mode, id, Arrays.copyOfRange(menu, at, Math.min(menu.length, at + 1024)));
             }

@@ -26,7 +26,7 @@ public class HisiStandIn extends CameraStandIn {
         switch (path.substring(PREFIX.length(), path.length() - 4)) {
             case "getdeviceattr":
                 return pairs("name", "camstand", "model", "CS-HISI", "serialnum", "0000000001", "softversion", "V1.0.0",
-                        "hardversion", "V1.0", "type", "DVR", "8567", "camstand;0;CS01;camstand;01;CS-HISI;0;V1.0.0");
+                        "hardversion", "V1.0", "type", "DVR", "8567", "camstand;0;CS01;" + factory + ";01;CS-HISI;0;V1.0.0");
             case "getsdstatus":
             case "sdcommand":
                 return pairs("sdstatus", "1", "sdtotalspace", "30000 MB", "sdfreespace", "20000 MB");

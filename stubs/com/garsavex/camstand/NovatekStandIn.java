@@ -43,7 +43,7 @@ public class NovatekStandIn extends CameraStandIn {
                 fields = "<SSID>" + ssid + "</SSID><PASSPHRASE>" + passphrase + "</PASSPHRASE>";
                 break;
             case "8567":
-                fields = "<String>camstand;0;DEFAULT;camstand;0;CS-NVT;0;V1.0.0</String>";
+                fields = "<String>camstand;0;DEFAULT;" + factory + ";0;CS-NVT;0;V1.0.0</String>";
                 break;
             case "3012":
                 fields = "<String>CS-NVT V1.0.0</String>";

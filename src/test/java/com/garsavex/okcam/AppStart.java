@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.garsavex.cloud.CloudStandIn;
@@ -70,16 +71,22 @@ public class AppStart {
     /** The last request the app made of another app (a picker), which a pick step answers. */
     private Intent asked;
     private Activity askedBy;
+    /** What the app sent the user to outside it (system settings, a picker), until back or pick returns. */
+    private Intent elsewhere;
     private int shot;
     private int toastsSeen;
 
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        File[] old = new File("target/start").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
         cloud = new CloudStandIn().start();
         System.setProperty(Cloud.PROPERTY, cloud.baseUrl());
         DhcpInfo dhcp = new DhcpInfo();
-        dhcp.serverAddress = 0x0100007F; // 127.0.0.1, where a camera stand-in listens
+        dhcp.serverAddress = Loopback.dhcp(); // this run's 127.0.0.N, where a camera stand-in listens
         dhcp.gateway = dhcp.serverAddress;
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
         WifiInfo wifi = ShadowWifiInfo.newInstance();
@@ -106,7 +113,23 @@ public class AppStart {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
-                find(words[1]).performClick();
+                View view = words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
+                if (view.isEnabled()) {
+                    view.performClick();
+                } else {
+                    System.out.println("  " + words[1] + " is disabled: the tap does nothing");
+                }
+                break;
+            case "click":
+                String label = line.substring("click ".length());
+                View holder = withText(shownRoot(), label);
+                if (holder == null) {
+                    throw new IllegalArgumentException("no shown view holds the text " + label);
+                }
+                while (!holder.isClickable() && holder.getParent() instanceof View) {
+                    holder = (View) holder.getParent();
+                }
+                holder.performClick();
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
@@ -114,15 +137,20 @@ public class AppStart {
                 typeInto(find(words[1]), code.find() ? code.replaceAll(cloud.lastCode(code.group(1))) : text);
                 break;
             case "choose":
-                ListView list = firstOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
                 String item = line.substring("choose ".length());
-                for (int i = 0; i < list.getCount(); i++) {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                ListView list = shown != null && shown.isShowing() ? firstOf(shown.getWindow().getDecorView(), ListView.class) : null;
+                for (int i = 0; list != null && i < list.getCount(); i++) {
                     if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
                         list.performItemClick(list.getChildAt(i), i, i);
                     }
                 }
+                if (list == null) {
+                    chooseInDropDown(top().getWindow().getDecorView(), item);
+                }
                 break;
             case "pick":
+                returnToApp();
                 shadowOf(askedBy).receiveResult(asked, Activity.RESULT_OK,
                         new Intent().setData(android.net.Uri.fromFile(new File(words[1]).getAbsoluteFile())));
                 break;
@@ -130,11 +158,17 @@ public class AppStart {
                 if (camera != null) {
                     camera.stop();
                 }
-                camera = CameraStandIn.of(words[1]).start("127.0.0.1");
+                camera = CameraStandIn.of(words[1]);
+                if (words.length > 2) {
+                    camera.factory = words[2];
+                }
+                camera.start(Loopback.host());
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                if (elsewhere != null) {
+                    returnToApp();
+                } else if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
                 } else {
                     Activity top = top();
@@ -146,8 +180,13 @@ public class AppStart {
                 settle(Long.parseLong(words[1]));
                 return;
             case "open":
-                String name = words[1].contains(".") ? words[1] : "com.garsavex.okcam." + words[1];
-                app.startActivity(new Intent(app, Class.forName(name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Class<?> screen;
+                try {
+                    screen = Class.forName(words[1]);
+                } catch (ClassNotFoundException e) {
+                    screen = Class.forName("com.garsavex.okcam." + words[1]);
+                }
+                app.startActivity(new Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -194,37 +233,81 @@ public class AppStart {
         return null;
     }
 
+    /** The shown view with that id (android:NAME for the system's own ids, such as a dialog's button1). */
     private View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        return nth(idName, 1);
+    }
+
+    /** The nth (from 1) view with that id that shows on the screen, a shown dialog's first. */
+    private View nth(String idName, int n) {
+        boolean system = idName.startsWith("android:");
+        String name = system ? idName.substring("android:".length()) : idName;
+        int id = app.getResources().getIdentifier(name, "id", system ? "android" : app.getPackageName());
         if (id == 0) {
             throw new IllegalArgumentException("no id named " + idName);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
-        if (view == null) {
-            view = onScreen(top().getWindow().getDecorView(), id);
+        List<View> shown = onScreen(shownRoot(), id, new ArrayList<>());
+        if (shown.size() < n) {
+            throw new IllegalArgumentException("no view " + idName + (n > 1 ? " #" + n : "") + " on the screen of "
+                    + top().getClass().getSimpleName() + " (" + shown.size() + " shown)");
         }
-        if (view == null) {
-            view = top().getWindow().getDecorView().findViewById(id);
-        }
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
-        }
-        return view;
+        return shown.get(n - 1);
     }
 
-    /** The view with that id that shows on the screen (pages of a pager may hold the same id). */
-    private static View onScreen(View view, int id) {
-        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+    /** What a finger reaches: the shown dialog, else the top activity. */
+    private View shownRoot() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The views with that id that show on the screen, in drawing order (pages of a pager may hold the same id). */
+    private static List<View> onScreen(View view, int id, List<View> out) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return out;
+        }
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            onScreen(((ViewGroup) view).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    /** The first shown text view whose text is text. */
+    private static View withText(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Picks item in the drop-down of a shown Spinner that offers it, as a finger on its open list would. */
+    private static boolean chooseInDropDown(View view, String item) {
+        if (view instanceof Spinner && view.isShown()) {
+            Spinner spinner = (Spinner) view;
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                    spinner.setSelection(i);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (chooseInDropDown(((ViewGroup) view).getChildAt(i), item)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets the app run for ms: real time for its threads, looper time for its handlers. */
@@ -256,9 +339,13 @@ public class AppStart {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 launch(next);
             } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                System.out.println("  -> the app asks the system for: " + next);
+                System.out.println("  -> the app asks the system for: " + next + " (back returns to the app)");
                 asked = next;
                 askedBy = top();
+                if (elsewhere == null) {
+                    stack.peek().pause().stop();
+                }
+                elsewhere = next;
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
@@ -269,6 +356,14 @@ public class AppStart {
         }
         if (stack.isEmpty()) {
             System.out.println("  the app has closed");
+        }
+    }
+
+    /** Back from the other app the user was sent to: the app's top screen comes back. */
+    private void returnToApp() {
+        if (elsewhere != null) {
+            elsewhere = null;
+            stack.peek().restart().resume();
         }
     }
 
@@ -293,8 +388,13 @@ public class AppStart {
             return;
         }
         Activity top = top();
-        System.out.println("activity: " + top.getClass().getName());
+        System.out.println("activity: " + top.getClass().getName() + (elsewhere != null ? " (behind " + elsewhere.getAction() + ")" : ""));
         View decor = top.getWindow().getDecorView();
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        int height = app.getResources().getDisplayMetrics().heightPixels;
+        draw(decor, null, width, height); // the screen settles (a new tab's page laid out) before it is read
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(decor, null, width, height);
         System.out.println("texts: " + texts(decor, new ArrayList<>()));
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -307,8 +407,6 @@ public class AppStart {
         }
         File dir = new File("target/start");
         dir.mkdirs();
-        int width = app.getResources().getDisplayMetrics().widthPixels;
-        int height = app.getResources().getDisplayMetrics().heightPixels;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         draw(decor, canvas, width, height);
@@ -316,7 +414,9 @@ public class AppStart {
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             View dialogView = dialog.getWindow().getDecorView();
             canvas.save();
-            draw(dialogView, null, width * 9 / 10, View.MeasureSpec.UNSPECIFIED);
+            dialogView.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            dialogView.layout(0, 0, dialogView.getMeasuredWidth(), dialogView.getMeasuredHeight());
             canvas.translate((width - dialogView.getWidth()) / 2f, (height - dialogView.getHeight()) / 2f);
             dialogView.draw(canvas);
             canvas.restore();
@@ -328,11 +428,10 @@ public class AppStart {
         System.out.println("screenshot: " + file.getPath());
     }
 
+    /** Lays the screen out at the phone's exact size, and draws it into canvas when one is given. */
     private static void draw(View view, Canvas canvas, int width, int height) {
-        int heightSpec = height == View.MeasureSpec.UNSPECIFIED
-                ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                : View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), heightSpec);
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         if (canvas != null) {
             view.draw(canvas);

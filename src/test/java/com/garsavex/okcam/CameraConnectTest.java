@@ -56,14 +56,14 @@ public class CameraConnectTest {
         cloud = onACameraWifi(app);
     }
 
-    /** The cloud stand-in, and a camera Wi-Fi (SSID OK_CAM) whose DHCP server is 127.0.0.1. */
+    /** The cloud stand-in, and a camera Wi-Fi (SSID OK_CAM) whose DHCP server is this run's loopback address. */
     static CloudStandIn onACameraWifi(Application app) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         CloudStandIn cloud = new CloudStandIn().start();
         System.setProperty(Cloud.PROPERTY, cloud.baseUrl());
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = new DhcpInfo();
-        dhcp.serverAddress = 0x0100007F; // 127.0.0.1
+        dhcp.serverAddress = Loopback.dhcp();
         dhcp.gateway = dhcp.serverAddress;
         shadowOf(wifi).setDhcpInfo(dhcp);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -100,7 +100,7 @@ public class CameraConnectTest {
 
     @Test
     public void aCameraOfEachFamilyIsDetectedAndRefusedByTheLicenceServer() throws Exception {
-        camera = CameraStandIn.of(family).start("127.0.0.1");
+        camera = CameraStandIn.of(family).start(Loopback.host());
         String refused = app.getString(R.string.devices_unauthorized);
         checkFromHome();
         settleUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 30000);
