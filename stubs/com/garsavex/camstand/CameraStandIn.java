@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class CameraStandIn {
     /** A small grey JPEG, the frame of the MJPEG streams. */
-    private static final byte[] FRAME = Base64.getDecoder().decode(
+    protected static final byte[] FRAME = Base64.getDecoder().decode(
             "/9j/4AAQSkZJRgABAgAAAQABAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsLDBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAxNDQ0Hyc5PTgyPC4zNDL/"
                     + "2wBDAQkJCQwLDBgNDRgyIRwhMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjL/wAARCAASACADASIAAhEBAxEB/8QA"
                     + "HwAAAQUBAQEBAQEAAAAAAAAAAAECAwQFBgcICQoL/8QAtRAAAgEDAwIEAwUFBAQAAAF9AQIDAAQRBRIhMUEGE1FhByJxFDKBkaEII0KxwRVS0fAkM2JyggkK"
@@ -127,8 +127,8 @@ public abstract class CameraStandIn {
     }
 
     protected interface HttpAnswer {
-        /** The body for path and query, or null for 404. */
-        String answer(String path, Map<String, String> query);
+        /** The body for path and query (text, or bytes as they are), or null for 404. */
+        Object answer(String path, Map<String, String> query);
     }
 
     protected interface Connection {
@@ -151,8 +151,8 @@ public abstract class CameraStandIn {
                     query.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
-            String body = answer.answer(exchange.getRequestURI().getPath(), query);
-            byte[] bytes = (body == null ? "Not Found" : body).getBytes(StandardCharsets.UTF_8);
+            Object body = answer.answer(exchange.getRequestURI().getPath(), query);
+            byte[] bytes = body instanceof byte[] ? (byte[]) body : String.valueOf(body == null ? "Not Found" : body).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -26,6 +26,7 @@ import com.garsavex.libcommon.utils.ToastUtil;
 import com.garsavex.okcam.App;
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.camera.CameraFactory;
+import com.garsavex.okcam.camera.hisi.sdkrev200.Common;
 import com.garsavex.okcam.camera.hisi.sdkrev200.SyncMessageManager;
 import com.garsavex.okcam.camera.hisi.sdkrev200.SyncStateMessage;
 
@@ -102,6 +103,18 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
             etPassword.setText("");
             etConfirmPassword.setText("");
         }
+        // The camera's current Wi-Fi replaces the cached values once it answers.
+        new Thread(() -> {
+            Common.WifiInfo wifi = new Common.WifiInfo();
+            if (CameraFactory.getInstance().getHisiRev200Camera().getWifiInfo(wifi) == 0) {
+                handler.post(() -> {
+                    etSSID.setText(wifi.wifissid);
+                    etPassword.setText(wifi.wifikey);
+                    etConfirmPassword.setText(wifi.wifikey);
+                    etChannel.setText(wifi.wifichannel);
+                });
+            }
+        }).start();
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,6 +144,8 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
                             handler.sendEmptyMessage(MSG_WIFI_PASSWORD_ERROR);
                         } else if(!pwd.equals(conPwd)) {
                             handler.sendEmptyMessage(MSG_WIFI_CONPASSWORD_ERROR);
+                        } else if (TextUtils.isEmpty(channel = etChannel.getText().toString().trim())) {
+                            handler.sendEmptyMessage(MSG_WIFI_CHANNEL_ERROR);
                         } else{
                             // Starts the worker only when it isn't running, so repeated taps don't
                             // overlap while the wait dialog is shown.
@@ -229,8 +244,7 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
     private Thread threadModifyWifi = new Thread() {
         @Override
         public void run() {
-            // Runs off the main thread. The channel sent is the channel field, not etChannel's
-            // text.
+            // Runs off the main thread. The channel sent is etChannel's text, read on Apply.
             CameraFactory.getInstance().getHisiRev200Camera().setWifiSsidPassword(ssid,pwd,channel);
             // The result is handled 1000 ms after the call returns.
             handler.sendEmptyMessageDelayed(MSG_MODIFY_RESULT, 1000);

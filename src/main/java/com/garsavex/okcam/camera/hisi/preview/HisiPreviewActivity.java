@@ -30,6 +30,7 @@ import com.garsavex.libcommon.utils.ToastUtil;
 import com.garsavex.medialib.PanoCamViewOnline;
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
+import com.garsavex.okcam.camera.CameraConstant;
 import com.garsavex.okcam.camera.CameraFactory;
 import com.garsavex.okcam.camera.hisi.adapter.HisiResolutionAdapter;
 import com.garsavex.okcam.camera.hisi.filemanager.HisiFilePhotoActivity;
@@ -136,8 +137,8 @@ public class HisiPreviewActivity extends BaseActivity<ActivityHisiPreviewBinding
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // Title is the last stored SSID, or empty when none is stored.
-        mBinding.ilHead.toolbarTitle.setText(SpUtils.getString("last_ssid",""));
+        // Title is the SSID the factory stored at detection, or empty when none is stored.
+        mBinding.ilHead.toolbarTitle.setText(SpUtils.getString(CameraConstant.CAMERA_SSID,""));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Product 8 and product 11 each get their own presenter. Every other value uses
         // HisiPreviewPresenter.

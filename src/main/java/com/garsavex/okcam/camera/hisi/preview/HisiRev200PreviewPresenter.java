@@ -382,7 +382,6 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                                     !HisiRev200Camera.deviceWorkState.running && "RECSNAP".equals(HisiRev200Camera.deviceWorkState.workmode) ||
                                     !HisiRev200Camera.deviceWorkState.running && "SLOW_REC".equals(HisiRev200Camera.deviceWorkState.workmode)) {
                                 HisiRev200Camera.workState = "STATEMNG_STOP";
-                                last_workState = HisiRev200Camera.workState;
                                 if (!"STATEMNG_STOP".equals(last_workState)) {
                                     stopSecondTimer();
                                 }

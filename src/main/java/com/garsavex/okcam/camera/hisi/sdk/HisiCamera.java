@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The sdk-stack camera: mode and state as int codes (mode as Common.line, workState 0 rec,
  * 1 lapse photo, 2 delay countdown, 3 idle, 4 loop rec, 5 lapse rec). It speaks the same hisnet
- * CGIs as the v200 camera.
+ * CGIs as the v200 camera; loadRemotePreferences also reads whether the camera records.
  */
 public class HisiCamera implements IHisiCamera {
     private final Hisiv200Camera cgi = new Hisiv200Camera();
@@ -64,8 +64,9 @@ public class HisiCamera implements IHisiCamera {
         return cgi.setCommParameter(Common.FLIP, flip ? "ON" : "OFF");
     }
 
+    /** Written where getTimeOsd reads it back: NORM_REC's TIME_OSD. */
     public int setTimeOsd(boolean osd) {
-        return cgi.setTimeOsd(Common.workToString(mode), osd);
+        return cgi.setTimeOsd(Common.WORK_MODE_VIDEO_NORMAL, osd);
     }
 
     public int formatSdCard(Map<String, String> result) {
@@ -74,6 +75,16 @@ public class HisiCamera implements IHisiCamera {
 
     public void restoreFactorySettings() {
         cgi.restoreFactorySettings();
+    }
+
+    /** Asks the camera to push its events to the phone at clientIP. */
+    public int registerClient(String clientIP) {
+        cgi.clientIP = clientIP;
+        return cgi.registerClient();
+    }
+
+    public int unregisterClient() {
+        return cgi.unregisterClient();
     }
 
     public int setScreenAutoSleep(int seconds) {
@@ -115,6 +126,11 @@ public class HisiCamera implements IHisiCamera {
         try {
             prefer.screenAutoSleep = Integer.parseInt(cgi.getCommParameter(Common.SCREEN_DORMANT));
         } catch (RuntimeException ignored) {
+        }
+        Common.DeviceWorkState state = new Common.DeviceWorkState();
+        if (cgi.getworkstate(state) == 0) {
+            workState = !state.running ? 3 : Common.WORK_MODE_VIDEO_LOOP.equals(state.workmode) ? 4
+                    : Common.WORK_MODE_VIDEO_TIMELAPSE.equals(state.workmode) ? 5 : 0;
         }
     }
 

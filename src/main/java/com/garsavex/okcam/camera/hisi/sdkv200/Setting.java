@@ -117,7 +117,7 @@ public class Setting {
         }
 
 
-        if (free == "0") {
+        if ("0".equals(free)) {
             sdCardInfo.sdState = 1;
         }
 

@@ -106,9 +106,9 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
         protected Integer doInBackground(Boolean... booleans) {
             value = booleans[0];
             HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-            // Flip is written for the camera's current mode and takes "ON"/"OFF", unlike the
-            // "1"/"0" used by the other switches.
-            return hisiv200Camera.setParameter(hisiv200Camera.mode, "FLIP", value ? "ON" : "OFF");
+            // Flip is a common parameter, as loadRemotePreferences reads it, and takes "ON"/"OFF",
+            // unlike the "1"/"0" used by the other switches.
+            return hisiv200Camera.setCommParameter("FLIP", value ? "ON" : "OFF");
         }
 
         @Override
@@ -144,9 +144,9 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
         protected Integer doInBackground(Boolean... booleans) {
             value = booleans[0];
             HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-            // The date tag is sent as the per-mode "OSD" parameter for the current mode, as "1" or
-            // "0".
-            return hisiv200Camera.setParameter(hisiv200Camera.mode, "OSD", booleans[0] ? "1" : "0");
+            // The date tag is the common "OSD" parameter, as loadRemotePreferences reads it, sent as
+            // "1" or "0".
+            return hisiv200Camera.setCommParameter("OSD", booleans[0] ? "1" : "0");
         }
 
         @Override

@@ -15,11 +15,16 @@ import androidx.databinding.ViewDataBinding;
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
 import com.garsavex.okcam.camera.CameraFactory;
+import com.garsavex.okcam.camera.hisi.dialog.ModifyWifiFragmentDialog;
+import com.garsavex.okcam.camera.hisi.sdk.Common;
+import com.garsavex.okcam.camera.product.IHisiCamera;
+import com.garsavex.okcam.executor.ArchTaskExecutor;
 
 /**
  * Hisi camera settings, one row per setting: value rows open HisiSubSettingActivity, switches
  * write at once, and format, reset and Wi-Fi act on tap. The presenter follows PRODUCT like the
- * other Hisi screens; IS_PHOTO_MODE tells which work mode the preview was in.
+ * other Hisi screens; IS_PHOTO_MODE tells which work mode the preview was in. Each time it shows,
+ * it reads the camera's values (device attributes and preferences) and shows them.
  */
 public class HisiSettingActivity extends BaseActivity<ViewDataBinding> implements HisiSettingContract.View {
     private HisiSettingContract.Presenter mPresenter;
@@ -54,7 +59,8 @@ public class HisiSettingActivity extends BaseActivity<ViewDataBinding> implement
         setTitle(R.string.camera_wifi_setting);
 
         mVideoRes = value(getString(R.string.resolution), 0, "NORM_REC", "MEDIAMODE");
-        mPhotoRes = value(getString(R.string.photo), 0, "PHOTO", "MEDIAMODE");
+        // The photo work mode as each stack's sub-setting presenter names it.
+        mPhotoRes = value(getString(R.string.photo), 0, CameraFactory.PRODUCT == 11 ? "PHOTO" : "SING_PHOTO", "MEDIAMODE");
         mLoop = value(getString(R.string.single_video_time), 0, "NORM_REC", "Rec_Split_Time");
         mCoding = value("Video format", 2, "NORM_REC", "ENC_PAYLOAD_TYPE");
         mVolume = value(getString(R.string.host_volume), 3, "", "VOLUME");
@@ -69,6 +75,7 @@ public class HisiSettingActivity extends BaseActivity<ViewDataBinding> implement
         mMic = toggle(getString(R.string.host_recording_mic), (b, on) -> mPresenter.setMic(on));
         mVersion = value(getString(R.string.camera_version), -1, null, null);
         button(getString(R.string.camera_wifi_setting), v -> startActivity(ModifyWifiActivity.class));
+        button(getString(R.string.modify_wifi_pwd), v -> new ModifyWifiFragmentDialog(this).show(getSupportFragmentManager(), "wifi"));
         button(getString(R.string.format_sd_card), v -> mPresenter.format());
         button(getString(R.string.reset_device_setting), v -> mPresenter.reset());
         mVideoRes.setEnabled(!photoMode);
@@ -79,6 +86,15 @@ public class HisiSettingActivity extends BaseActivity<ViewDataBinding> implement
     protected void onResume() {
         super.onResume();
         mPresenter.bindData();
+        IHisiCamera camera = CameraFactory.PRODUCT == 8 ? CameraFactory.getInstance().getCurHisiv200Camera()
+                : CameraFactory.PRODUCT == 11 ? CameraFactory.getInstance().getHisiRev200Camera() : CameraFactory.getInstance().getHisiCamera();
+        ArchTaskExecutor.getIOThreadExecutor().execute(() -> {
+            camera.getDeviceAttr(new Common.DeviceAttr());
+            camera.loadRemotePreferences();
+            runOnUiThread(() -> {
+                if (!isDestroyed()) mPresenter.bindData();
+            });
+        });
     }
 
     /** A row showing a value; a tap opens the list for type/workmode/configID (type -1: no list). */

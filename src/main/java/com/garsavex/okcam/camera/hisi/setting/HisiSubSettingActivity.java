@@ -157,7 +157,7 @@ public class HisiSubSettingActivity extends BaseActivity<ActivityHisiSubSettingB
 
     @Override
     public void showLoading() {
-        WaitDialog.dismiss();
+        WaitDialog.show(this, R.string.please_wait);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.garsavex.libcommon.utils.ToastUtil;
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
 import com.garsavex.okcam.camera.CameraFactory;
+import com.garsavex.okcam.camera.hisi.sdkrev200.Common;
 import com.garsavex.okcam.camera.hisi.sdkrev200.SyncMessageManager;
 import com.garsavex.okcam.camera.hisi.sdkrev200.SyncStateMessage;
 
@@ -145,6 +146,18 @@ public class ModifyWifiActivity extends BaseActivity {
             etPassword.setText("");
             etConfirmPassword.setText("");
         }
+        // The camera's current Wi-Fi replaces the cached values once it answers.
+        new Thread(() -> {
+            Common.WifiInfo wifi = new Common.WifiInfo();
+            if (CameraFactory.getInstance().getHisiRev200Camera().getWifiInfo(wifi) == 0) {
+                handler.post(() -> {
+                    etSSID.setText(wifi.wifissid);
+                    etPassword.setText(wifi.wifikey);
+                    etConfirmPassword.setText(wifi.wifikey);
+                    etChannel.setText(wifi.wifichannel);
+                });
+            }
+        }).start();
 
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -187,6 +200,12 @@ public class ModifyWifiActivity extends BaseActivity {
                 //确认密码匹配判断
                 if (!pwd.equals(conPwd)) {
                     handler.sendEmptyMessage(MSG_WIFI_CONPASSWORD_ERROR);
+                    return;
+                }
+
+                channel = etChannel.getText().toString().trim();
+                if (TextUtils.isEmpty(channel)) {
+                    handler.sendEmptyMessage(MSG_WIFI_CHANNEL_ERROR);
                     return;
                 }
 
