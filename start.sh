@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric as a phone would and takes a user's steps:
 #   bash start.sh [steps-file]      (without a file the steps come from standard input)
-# Steps, one a line (README): tap ID [N] | click TEXT | type ID TEXT | choose TEXT | pick FILE | back | wait MS
+# Steps, one a line (README): tap ID [N] | click TEXT | scroll TEXT | type ID TEXT | choose TEXT | pick FILE | back | wait MS
 #   | open CLASS | camera FAMILY [CODE]   (# starts a comment)
 # Screenshots land in target/start/.
 set -euo pipefail

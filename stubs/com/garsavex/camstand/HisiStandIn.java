@@ -320,8 +320,9 @@ public class HisiStandIn extends CameraStandIn {
         return result(true);
     }
 
+    /** Sizes in MB; without a card, only its absence. */
     private String sdStatus() {
-        return pairs("sdstatus", card ? "1" : "0", "sdtotalspace", String.valueOf(cardMb),
+        return !card ? pairs("sdstatus", "0") : pairs("sdstatus", "1", "sdtotalspace", String.valueOf(cardMb),
                 "sdfreespace", String.valueOf(Math.max(0, cardMb - usedMb())));
     }
 

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -130,14 +131,30 @@ public class AppStart {
                 break;
             case "click":
                 String label = line.substring("click ".length());
-                View holder = withText(shownRoot(), label);
+                View holder = withText(shownRoot(), label, true);
                 if (holder == null) {
                     throw new IllegalArgumentException("no shown view holds the text " + label);
                 }
                 while (!holder.isClickable() && holder.getParent() instanceof View) {
+                    if (holder.getParent() instanceof AdapterView) { // a list's row: the list hears the tap
+                        AdapterView<?> rows = (AdapterView<?>) holder.getParent();
+                        int position = rows.getPositionForView(holder);
+                        rows.performItemClick(holder, position, rows.getItemIdAtPosition(position));
+                        break;
+                    }
                     holder = (View) holder.getParent();
                 }
-                holder.performClick();
+                if (holder.isClickable()) {
+                    holder.performClick();
+                }
+                break;
+            case "scroll":
+                String shownText = line.substring("scroll ".length());
+                View below = withText(shownRoot(), shownText, false);
+                if (below == null) {
+                    throw new IllegalArgumentException("no view on this screen holds the text " + shownText);
+                }
+                below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
@@ -282,16 +299,16 @@ public class AppStart {
         return out;
     }
 
-    /** The first shown text view whose text is text. */
-    private static View withText(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+    /** The first shown text view whose text is text (on the screen, or also scrolled out of it). */
+    private static View withText(View view, String text, boolean onScreen) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = withText(((ViewGroup) view).getChildAt(i), text, onScreen);
             if (found != null) {
                 return found;
             }

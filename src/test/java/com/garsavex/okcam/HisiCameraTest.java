@@ -146,8 +146,13 @@ public class HisiCameraTest {
         ShadowToast.reset();
     }
 
-    /** The intent the app started for cls, opened; other starts on the way are passed over. */
+    /** Opens what the app started for cls. */
     private <T extends Activity> T next(Class<T> cls) {
+        return open(cls, started(cls));
+    }
+
+    /** The intent the app started for cls; other starts on the way are passed over. */
+    private Intent started(Class<?> cls) {
         Intent[] found = new Intent[1];
         await("a start of " + cls.getSimpleName(), () -> {
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -155,7 +160,7 @@ public class HisiCameraTest {
             }
             return found[0] != null;
         });
-        return open(cls, found[0]);
+        return found[0];
     }
 
     private boolean sent(String request) {
@@ -197,6 +202,7 @@ public class HisiCameraTest {
         // The command bar is drawn once the camera's state is read; taps count from then on.
         await("the preview's first state", () -> preview.findViewById(R.id.iv_video_mode).getBackground() != null);
         await("the phone registered for events", () -> sent("client.cgi?&-operation=register"));
+        ShadowToast.reset(); // what the first state told
         return preview;
     }
 
@@ -239,5 +245,168 @@ public class HisiCameraTest {
         HisiFilePhotoActivity photos = next(HisiFilePhotoActivity.class);
         ListView list = (ListView) ((ViewGroup) photos.findViewById(R.id.content)).getChildAt(0);
         await("three photos", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+    }
+    @Test
+    public void theCamerasOwnEventsReachThePreview() {
+        HisiPreviewActivity preview = preview();
+        camera.pressRecord(); // the camera's own button
+        await("the record mark", () -> preview.findViewById(R.id.iv_record).getVisibility() == View.VISIBLE);
+        TextView time = preview.findViewById(R.id.tv_record_time);
+        await("the time", () -> "00:00:01".contentEquals(time.getText()));
+        camera.takeCardOut();
+        awaitToast(R.string.wifi_sdcard);
+    }
+
+    @Test
+    public void aFullCardRefusesRecordingAndAMissingOneTheFileList() {
+        camera.fillCard();
+        HisiPreviewActivity preview = preview();
+        preview.findViewById(R.id.iv_video_mode).performClick();
+        awaitToast(R.string.wifi_camera_storage);
+        assertFalse(sent("executecommand"));
+
+        camera.takeCardOut();
+        settleFor(500);
+        preview.finish();
+        HisiPreviewActivity again = preview();
+        again.findViewById(R.id.rl_video).performClick();
+        awaitToast(R.string.error_no_sd);
+    }
+
+    @Test
+    public void rev200PreviewStartsRecordingSwitchesCameraAndTogglesTheMic() {
+        CameraFactory.PRODUCT = 11;
+        HisiPreviewActivity preview = open(HisiPreviewActivity.class, null);
+        await("recording started on load", () -> preview.findViewById(R.id.iv_record).getVisibility() == View.VISIBLE);
+        assertTrue(sent("executecommand.cgi?&-cmd=0"));
+        settleFor(1500);
+
+        preview.findViewById(R.id.img_switch_camera).performClick();
+        awaitToast(R.string.set_success);
+        assertTrue(sent("getcamchnl.cgi?&-camid=1"));
+        assertEquals(1, cameraObject().commonConfig.mCamId);
+
+        View mic = preview.findViewById(R.id.iv_camera_voice);
+        assertTrue(mic.isSelected());
+        mic.performClick();
+        await("the mic off", () -> !mic.isSelected());
+        assertEquals("0", cameraObject().getCommParameter("AUDIO"));
+    }
+    private HisiSettingActivity settings() {
+        HisiSettingActivity settings = open(HisiSettingActivity.class, null);
+        await("the camera's values", () -> "V1.0.0".equals(valueOf(settings, R.string.camera_version)));
+        return settings;
+    }
+
+    private Switch toggle(Activity settings, int titleId) {
+        return (Switch) withText(settings.getWindow().getDecorView(), settings.getString(titleId));
+    }
+
+    /** Opens the list of the settings row with that title and picks the item. */
+    private void pick(HisiSettingActivity settings, int titleId, String item) {
+        click(settings, settings.getString(titleId));
+        HisiSubSettingActivity list = next(HisiSubSettingActivity.class);
+        ListView view = list.findViewById(R.id.listView);
+        int position = -1;
+        for (int i = 0; i < view.getCount(); i++) {
+            if (item.equals(((TextView) view.getAdapter().getView(i, null, view).findViewById(R.id.tv_sub_item)).getText().toString())) position = i;
+        }
+        assertTrue(item + " is offered", position >= 0);
+        view.performItemClick(null, position, position);
+        awaitToast(R.string.set_success);
+        list.finish();
+    }
+
+    @Test
+    public void settingsShowTheCamerasValuesAndKeepTheDateStampAndASubSetting() {
+        HisiSettingActivity settings = settings();
+        assertEquals("1080P30", valueOf(settings, R.string.resolution));
+        Switch dateStamp = toggle(settings, R.string.date_time);
+        assertTrue(dateStamp.isChecked());
+        dateStamp.performClick();
+        await("the date stamp off", () -> "0".equals(cameraObject().getParameter("NORM_REC", "TIME_OSD")));
+        pick(settings, R.string.resolution, "720P30");
+        pick(settings, R.string.photo, "8M");
+        settings.finish();
+
+        HisiSettingActivity again = settings();
+        assertFalse(toggle(again, R.string.date_time).isChecked());
+        assertEquals("720P30", valueOf(again, R.string.resolution));
+        assertEquals("8M", valueOf(again, R.string.photo));
+    }
+
+    @Test
+    public void rev200SettingsKeepKeyToneDateStampAndRotate() {
+        CameraFactory.PRODUCT = 11;
+        HisiSettingActivity settings = settings();
+        for (int title : new int[]{R.string.host_keytone, R.string.date_time}) {
+            Switch toggle = toggle(settings, title);
+            assertTrue(toggle.isChecked());
+            toggle.performClick();
+            settleFor(1000);
+        }
+        Switch rotate = (Switch) withText(settings.getWindow().getDecorView(), "Rotate");
+        rotate.performClick();
+        await("the writes", () -> "ON".equals(cameraObject().getCommParameter("FLIP")));
+        pick(settings, R.string.photo, "5M");
+        settings.finish();
+
+        HisiSettingActivity again = settings();
+        assertFalse(toggle(again, R.string.host_keytone).isChecked());
+        assertFalse(toggle(again, R.string.date_time).isChecked());
+        assertTrue(((Switch) withText(again.getWindow().getDecorView(), "Rotate")).isChecked());
+        assertEquals("5M", valueOf(again, R.string.photo));
+    }
+
+    @Test
+    public void formatEmptiesTheCardAndResetRestoresTheSettings() {
+        HisiSettingActivity settings = settings();
+        toggle(settings, R.string.date_time).performClick();
+        await("the date stamp off", () -> "0".equals(cameraObject().getParameter("NORM_REC", "TIME_OSD")));
+        click(settings, settings.getString(R.string.format_sd_card));
+        awaitToast(R.string.wifi_format_sd_success);
+        assertEquals(0, CameraFactory.getInstance().getHisiCamera().getFileCount());
+
+        click(settings, settings.getString(R.string.reset_device_setting));
+        started(MainTabActivity.class);
+        await("the reset", () -> "1".equals(cameraObject().getParameter("NORM_REC", "TIME_OSD")));
+    }
+
+    @Test
+    public void wifiShowsTheCamerasNameTakesANewOneAndRefusesAnEmptyOne() {
+        ModifyWifiActivity wifi = open(ModifyWifiActivity.class, null);
+        EditText ssid = wifi.findViewById(R.id.etSSID);
+        await("the camera's Wi-Fi", () -> "HISI_CAM".contentEquals(ssid.getText()));
+        assertEquals("6", ((EditText) wifi.findViewById(R.id.etChannel)).getText().toString());
+
+        ssid.setText(" ");
+        wifi.findViewById(R.id.btnDialogApply).performClick();
+        awaitToast(R.string.ssid_error_null);
+        ssid.setText("NEW_CAM");
+        ((EditText) wifi.findViewById(R.id.etChannel)).setText("11");
+        wifi.findViewById(R.id.btnDialogApply).performClick();
+        Common.WifiInfo info = new Common.WifiInfo();
+        await("the new Wi-Fi", () -> cameraObject().getWifiInfo(info) == 0 && "NEW_CAM".equals(info.wifissid));
+        assertEquals("11", info.wifichannel);
+        await("the app restarting", wifi::isFinishing);
+    }
+
+    @Test
+    public void theFileScreensListVideosByTabAndOpenAFile() throws Exception {
+        HisiFileVideoActivity videos = open(HisiFileVideoActivity.class, null);
+        ViewGroup pager = videos.findViewById(R.id.viewpager);
+        await("both tabs' lists", () -> pager.getChildCount() == 2 && ((ListView) pager.getChildAt(1)).getAdapter() != null);
+        ListView loop = (ListView) pager.getChildAt(0);
+        ListView urgent = (ListView) pager.getChildAt(1);
+        assertEquals(1, loop.getAdapter().getCount());
+        assertEquals(1, urgent.getAdapter().getCount());
+
+        loop.performItemClick(null, 0, 0);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        String url = view.getData().toString();
+        assertTrue(url, url.startsWith("http://" + Loopback.host() + "/front_norm/") && url.endsWith(".MP4"));
+        assertEquals(200, HttpProxy.doHttpGetForContent(url).statusCode);
+        assertEquals(200, HttpProxy.doHttpGetForContent(url.replace(".MP4", ".THM")).statusCode);
     }
 }

@@ -331,6 +331,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                     HisiRev200Camera.workState = "STATEMNG_STOP";
                 }
                 changePipStatus();
+                mView.updateUI(); // the mic buttons follow the loaded AUDIO value
                 updateUIByModeAndWorkState();
             }
         }
