@@ -293,8 +293,12 @@ public class HisiCameraTest {
         assertEquals("0", cameraObject().getCommParameter("AUDIO"));
     }
     private HisiSettingActivity settings() {
+        int asked = camera.received().size();
         HisiSettingActivity settings = open(HisiSettingActivity.class, null);
-        await("the camera's values", () -> "V1.0.0".equals(valueOf(settings, R.string.camera_version)));
+        // The screen reads the camera's values each time it shows; the work state comes last.
+        await("the camera's values", () -> camera.received().subList(asked, camera.received().size()).toString().contains("getworkstate"));
+        settleFor(300);
+        assertEquals("V1.0.0", valueOf(settings, R.string.camera_version));
         return settings;
     }
 
@@ -302,14 +306,16 @@ public class HisiCameraTest {
         return (Switch) withText(settings.getWindow().getDecorView(), settings.getString(titleId));
     }
 
-    /** Opens the list of the settings row with that title and picks the item. */
-    private void pick(HisiSettingActivity settings, int titleId, String item) {
+    /** Opens the list of the settings row with that title, which marks the current value, and picks the item. */
+    private void pick(HisiSettingActivity settings, int titleId, String current, String item) {
         click(settings, settings.getString(titleId));
         HisiSubSettingActivity list = next(HisiSubSettingActivity.class);
         ListView view = list.findViewById(R.id.listView);
         int position = -1;
         for (int i = 0; i < view.getCount(); i++) {
-            if (item.equals(((TextView) view.getAdapter().getView(i, null, view).findViewById(R.id.tv_sub_item)).getText().toString())) position = i;
+            String label = ((TextView) view.getAdapter().getView(i, null, view).findViewById(R.id.tv_sub_item)).getText().toString();
+            if (item.equals(label)) position = i;
+            if (current.equals(label)) assertEquals(i, view.getCheckedItemPosition());
         }
         assertTrue(item + " is offered", position >= 0);
         view.performItemClick(null, position, position);
@@ -325,8 +331,8 @@ public class HisiCameraTest {
         assertTrue(dateStamp.isChecked());
         dateStamp.performClick();
         await("the date stamp off", () -> "0".equals(cameraObject().getParameter("NORM_REC", "TIME_OSD")));
-        pick(settings, R.string.resolution, "720P30");
-        pick(settings, R.string.photo, "8M");
+        pick(settings, R.string.resolution, "1080P30", "720P30");
+        pick(settings, R.string.photo, "12M", "8M");
         settings.finish();
 
         HisiSettingActivity again = settings();
@@ -348,7 +354,7 @@ public class HisiCameraTest {
         Switch rotate = (Switch) withText(settings.getWindow().getDecorView(), "Rotate");
         rotate.performClick();
         await("the writes", () -> "ON".equals(cameraObject().getCommParameter("FLIP")));
-        pick(settings, R.string.photo, "5M");
+        pick(settings, R.string.photo, "12M", "5M");
         settings.finish();
 
         HisiSettingActivity again = settings();
@@ -408,5 +414,19 @@ public class HisiCameraTest {
         assertTrue(url, url.startsWith("http://" + Loopback.host() + "/front_norm/") && url.endsWith(".MP4"));
         assertEquals(200, HttpProxy.doHttpGetForContent(url).statusCode);
         assertEquals(200, HttpProxy.doHttpGetForContent(url.replace(".MP4", ".THM")).statusCode);
+    }
+    @Test
+    public void theDetectedAddressReachesEveryHisiCameraObject() throws Exception {
+        CameraFactory factory = CameraFactory.getInstance();
+        factory.getHisiCamera().setIP("192.0.2.1");
+        factory.getCurHisiv200Camera().setIP("192.0.2.1");
+        cameraObject().setIP("192.0.2.1");
+        CameraConnectTest.checkFromHome();
+        String refused = app.getString(R.string.devices_unauthorized);
+        CameraConnectTest.settleUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertEquals(Loopback.host(), factory.getHisiCamera().getIP());
+        assertEquals(Loopback.host(), factory.getCurHisiv200Camera().getIP());
+        assertEquals(Loopback.host(), cameraObject().getIP());
     }
 }
