@@ -124,7 +124,9 @@ public class AppStart {
             case "tap":
                 View view = words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
                 if (view.isEnabled()) {
-                    view.performClick();
+                    if (!tapRow(view)) {
+                        view.performClick();
+                    }
                 } else {
                     System.out.println("  " + words[1] + " is disabled: the tap does nothing");
                 }
@@ -135,18 +137,13 @@ public class AppStart {
                 if (holder == null) {
                     throw new IllegalArgumentException("no shown view holds the text " + label);
                 }
+                if (tapRow(holder)) {
+                    break;
+                }
                 while (!holder.isClickable() && holder.getParent() instanceof View) {
-                    if (holder.getParent() instanceof AdapterView) { // a list's row: the list hears the tap
-                        AdapterView<?> rows = (AdapterView<?>) holder.getParent();
-                        int position = rows.getPositionForView(holder);
-                        rows.performItemClick(holder, position, rows.getItemIdAtPosition(position));
-                        break;
-                    }
                     holder = (View) holder.getParent();
                 }
-                if (holder.isClickable()) {
-                    holder.performClick();
-                }
+                holder.performClick();
                 break;
             case "scroll":
                 String shownText = line.substring("scroll ".length());
@@ -217,6 +214,19 @@ public class AppStart {
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle(300);
+    }
+
+    /** A tap on a list's row that takes no taps itself: the list hears it (true), as under a finger. */
+    private static boolean tapRow(View view) {
+        for (View v = view; !v.isClickable() && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> rows = (AdapterView<?>) v.getParent();
+                int position = rows.getPositionForView(v);
+                rows.performItemClick(v, position, rows.getItemIdAtPosition(position));
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Like a keyboard: into the view itself, or key by key into the field of it that has focus. */
