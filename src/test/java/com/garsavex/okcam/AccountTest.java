@@ -13,17 +13,21 @@ import static com.garsavex.okcam.Drive.signUp;
 import static com.garsavex.okcam.Drive.tap;
 import static com.garsavex.okcam.Drive.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.TextView;
 
 import com.garsavex.cloud.CloudStandIn;
 import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.data.UserRepository;
 import com.garsavex.okcam.data.user.LoginManger;
 import com.garsavex.okcam.net.Cloud;
+import com.garsavex.okcam.ui.activity.EditPersonInfoActivity;
 import com.garsavex.okcam.ui.activity.LoginActivity;
 import com.garsavex.okcam.ui.activity.ModifyPasswordActivity;
 import com.garsavex.okcam.ui.activity.ModifyUserNameActivity;
@@ -98,6 +102,45 @@ public class AccountTest {
 
         logInFails(EMAIL, "secret123", "Wrong password");
         logIn(EMAIL, "renewed456");
+    }
+
+    @Test
+    public void passwordsAreMaskedUntilShown() {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        for (int field : new int[]{R.id.et_user_pwd1, R.id.et_user_pwd2, R.id.et_update_pwd1, R.id.et_update_pwd2}) {
+            assertTrue(((TextView) register.findViewById(field)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
+        tap(register, R.id.cb_show_password1);
+        assertFalse(((TextView) register.findViewById(R.id.et_user_pwd1)).getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void theVehicleRecordIsKeptOnReopeningAndAfterLoggingInAgain() {
+        signUp(cloud, EMAIL, "secret123");
+        MainTabActivity main = logIn(EMAIL, "secret123");
+        tap(main, R.id.rb_mine);
+        tap(page(main, MineFragment.class), R.id.rl_head);
+        UserInfoActivity info = next(UserInfoActivity.class);
+        for (String[] record : new String[][]{{"Vespa GTS", "R-001"}, {"Honda PCX", "R-002"}}) {
+            tap(info, R.id.edit_person_info);
+            EditPersonInfoActivity form = next(EditPersonInfoActivity.class);
+            type(form, R.id.et_motor_model, record[0]);
+            type(form, R.id.et_recorder_id, record[1]);
+            tap(form, R.id.btn_confirm);
+            awaitToast(R.string.modify_success);
+            tap(info, R.id.edit_person_info);
+            assertEquals(record[0], text(next(EditPersonInfoActivity.class), R.id.et_motor_model));
+        }
+        LoginManger.logOut(info);
+        logIn(EMAIL, "secret123");
+        await("the vehicle record fetched at login", () -> UserRepository.getMotor() != null);
+        EditPersonInfoActivity reopened = open(EditPersonInfoActivity.class, null);
+        assertEquals("Honda PCX", text(reopened, R.id.et_motor_model));
+        assertEquals("R-002", text(reopened, R.id.et_recorder_id));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -104,7 +104,11 @@ public class AppStart {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            step(line);
+            try {
+                step(line);
+            } catch (NotOnScreen e) {
+                System.out.println("  " + e.getMessage()); // as a finger that finds nothing there: the step does nothing
+            }
             report(line);
         }
     }
@@ -124,7 +128,7 @@ public class AppStart {
                 String label = line.substring("click ".length());
                 View holder = withText(shownRoot(), label);
                 if (holder == null) {
-                    throw new IllegalArgumentException("no shown view holds the text " + label);
+                    throw new NotOnScreen("no shown view holds the text " + label);
                 }
                 while (!holder.isClickable() && holder.getParent() instanceof View) {
                     holder = (View) holder.getParent();
@@ -248,7 +252,7 @@ public class AppStart {
         }
         List<View> shown = onScreen(shownRoot(), id, new ArrayList<>());
         if (shown.size() < n) {
-            throw new IllegalArgumentException("no view " + idName + (n > 1 ? " #" + n : "") + " on the screen of "
+            throw new NotOnScreen("no view " + idName + (n > 1 ? " #" + n : "") + " on the screen of "
                     + top().getClass().getSimpleName() + " (" + shown.size() + " shown)");
         }
         return shown.get(n - 1);
@@ -337,7 +341,9 @@ public class AppStart {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                launch(next);
+                if (!clearTop(next)) {
+                    launch(next);
+                }
             } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 System.out.println("  -> the app asks the system for: " + next + " (back returns to the app)");
                 asked = next;
@@ -356,6 +362,47 @@ public class AppStart {
         }
         if (stack.isEmpty()) {
             System.out.println("  the app has closed");
+        }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP to a screen already open: the screens above it close, and with
+     * SINGLE_TOP it gets the intent (onNewIntent) instead of a new instance, as the system does.
+     */
+    private boolean clearTop(Intent intent) throws Exception {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        ActivityController<? extends Activity> target = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                target = controller;
+                break;
+            }
+        }
+        if (target == null) {
+            return false;
+        }
+        boolean covered = stack.peek() != target;
+        for (boolean top = true; stack.peek() != target; top = false) {
+            ActivityController<? extends Activity> above = stack.pop();
+            (top ? above.pause().stop() : above).destroy();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            (covered ? stack.pop() : stack.pop().pause().stop()).destroy();
+            launch(intent);
+        } else if (covered) {
+            target.restart().newIntent(intent).resume();
+        } else {
+            target.newIntent(intent);
+        }
+        return true;
+    }
+
+    /** A step's view that the screen doesn't show. */
+    private static class NotOnScreen extends RuntimeException {
+        NotOnScreen(String message) {
+            super(message);
         }
     }
 
@@ -392,9 +439,11 @@ public class AppStart {
         View decor = top.getWindow().getDecorView();
         int width = app.getResources().getDisplayMetrics().widthPixels;
         int height = app.getResources().getDisplayMetrics().heightPixels;
-        draw(decor, null, width, height); // the screen settles (a new tab's page laid out) before it is read
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        draw(decor, canvas, width, height); // the screen settles (a pager scrolls to its new page as it draws) before it is read
         shadowOf(Looper.getMainLooper()).idle();
-        draw(decor, null, width, height);
+        draw(decor, canvas, width, height);
         System.out.println("texts: " + texts(decor, new ArrayList<>()));
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -407,9 +456,6 @@ public class AppStart {
         }
         File dir = new File("target/start");
         dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        draw(decor, canvas, width, height);
         if (dialogShown) {
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             View dialogView = dialog.getWindow().getDecorView();
@@ -444,7 +490,10 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0
                 && view.getGlobalVisibleRect(new Rect())) {
-            out.add(((TextView) view).getText().toString());
+            TextView text = (TextView) view;
+            // As the screen shows it: a password field's dots.
+            out.add(String.valueOf(text.getTransformationMethod() == null ? text.getText()
+                    : text.getTransformationMethod().getTransformation(text.getText(), text)));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -110,6 +110,7 @@ public class DeviceScreensTest {
     @Test
     public void myDevicesListsPicksAndDeletesSavedDevices() {
         MyDeviceActivity screen = myDevices();
+        assertEquals(screen.getString(R.string.my_device), screen.getTitle().toString());
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("OK_CAM", "DVR_B"), rows(list));
 

@@ -44,6 +44,7 @@ final class Drive {
         ActivityController<?> controller = CONTROLLERS.get(activity);
         controller.newIntent(intent);
         shadowOf(Looper.getMainLooper()).idle();
+        CONTROLLERS.put(controller.get(), controller); // a recreated screen is a new instance
         return controller.get();
     }
 

@@ -14,10 +14,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +38,7 @@ import com.garsavex.okcam.ui.activity.CommitActivity;
 import com.garsavex.okcam.ui.activity.ExtraWarrantyActivity;
 import com.garsavex.okcam.ui.activity.ExtraWarrantyTimeNew;
 import com.garsavex.okcam.ui.activity.LanguageActivity;
+import com.garsavex.okcam.ui.activity.OnlineMap2Activity;
 import com.garsavex.okcam.ui.activity.SendGiftActivity;
 import com.garsavex.okcam.ui.activity.VipBenefitsNew;
 import com.garsavex.okcam.ui.fragment.DvrAlbumFragment;
@@ -46,8 +51,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Locale;
@@ -179,14 +186,28 @@ public class MainTabsTest {
     public void feedbackReachesTheCloud() {
         tap(showTab(R.id.rb_mine, MineFragment.class), R.id.ll_feedback);
         ReportTypeActivity feedback = next(ReportTypeActivity.class);
+        assertTrue("Submit shows without contact details", feedback.findViewById(R.id.submit).isShown());
         tap(feedback, R.id.submit);
         awaitToast(R.string.feedback_empty);
 
+        ((Spinner) feedback.findViewById(R.id.type_spinner)).setSelection(2);
         type(feedback, R.id.share_text, "The preview freezes");
         tap(feedback, R.id.submit);
         awaitToast(R.string.feedback_success);
         assertTrue(feedback.isFinishing());
         assertEquals("The preview freezes", cloud.received("/rest/feedBack").get(0).get("description"));
+        assertEquals("3", cloud.received("/rest/feedBack").get(0).get("type"));
+    }
+
+    @Test
+    public void theOfflineMapOpensAndClosesWithoutPlayServices() {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        tap(showTab(R.id.rb_mine, MineFragment.class), R.id.ll_outlin_map);
+        ActivityController<OnlineMap2Activity> map = Robolectric.buildActivity(OnlineMap2Activity.class,
+                awaitStart(OnlineMap2Activity.class)).setup();
+        assertFalse(map.get().isFinishing());
+        map.pause().stop().destroy();
     }
 
     @Test
@@ -214,5 +235,19 @@ public class MainTabsTest {
         assertTrue(main.isDestroyed());
         assertTrue(recreated instanceof MainTabActivity);
         assertEquals(Locale.SIMPLIFIED_CHINESE, recreated.getResources().getConfiguration().getLocales().get(0));
+
+        // A second pick starts from the stored one and replaces it.
+        main = (MainTabActivity) recreated;
+        tap(showTab(R.id.rb_mine, MineFragment.class), R.id.ll_language);
+        language = next(LanguageActivity.class);
+        list = language.findViewById(R.id.rl_lang_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(((CompoundButton) list.getChildAt(1).findViewById(R.id.cb_sub_item)).isChecked());
+        list.getChildAt(8).performClick();
+        tap(language, R.id.tv_right);
+        recreated = deliver(main, awaitStart(MainTabActivity.class));
+        assertEquals(Locale.GERMAN.getLanguage(), recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(8, SpUtils.getInt("LANGUAGE_INDEX", 0));
     }
 }

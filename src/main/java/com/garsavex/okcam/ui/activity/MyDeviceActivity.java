@@ -85,6 +85,6 @@ public class MyDeviceActivity extends BaseActivity<ActivityMydeviceBinding> {
 
     @Override
     protected int customGetTitle() {
-        return R.string.about;
+        return R.string.my_device;
     }
 }

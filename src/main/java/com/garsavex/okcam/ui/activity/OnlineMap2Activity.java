@@ -145,6 +145,9 @@ public class OnlineMap2Activity extends FragmentActivity {
     }
 
     protected void stopLocationUpdates() {
+        // Updates start only once the client has connected; leaving before that (or with no Play
+        // services to connect to) has nothing to remove.
+        if (!mGoogleApiClient.isConnected()) return;
         LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, locationListener);
     }
 
