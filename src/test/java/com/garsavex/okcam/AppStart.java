@@ -19,10 +19,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsavex.cloud.CloudStandIn;
 import com.garsavex.camstand.CameraStandIn;
@@ -251,6 +254,17 @@ public class AppStart {
             throw new IllegalArgumentException("no id named " + idName);
         }
         List<View> shown = onScreen(shownRoot(), id, new ArrayList<>());
+        if (shown.size() == 1 && (shown.get(0) instanceof RecyclerView || shown.get(0) instanceof AdapterView)) {
+            // A list or grid, whose items may have no ids of their own: its nth shown item.
+            List<View> items = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) shown.get(0)).getChildCount(); i++) {
+                View item = ((ViewGroup) shown.get(0)).getChildAt(i);
+                if (item.isShown() && item.getGlobalVisibleRect(new Rect())) {
+                    items.add(item);
+                }
+            }
+            shown = items;
+        }
         if (shown.size() < n) {
             throw new NotOnScreen("no view " + idName + (n > 1 ? " #" + n : "") + " on the screen of "
                     + top().getClass().getSimpleName() + " (" + shown.size() + " shown)");
@@ -355,8 +369,9 @@ public class AppStart {
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            (elsewhere != null ? done : done.pause().stop()).destroy(); // while the user is elsewhere, the app's screens are stopped
+            if (!stack.isEmpty() && elsewhere == null) {
                 stack.peek().restart().resume();
             }
         }
