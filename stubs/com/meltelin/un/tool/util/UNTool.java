@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class UNTool {
     public static final int PORT = 8200;
@@ -24,6 +26,11 @@ public class UNTool {
     private UNToolCallbackListener listener;
     private String deviceIp;
     private Socket socket;
+    private final ExecutorService writer = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "UNTool");
+        t.setDaemon(true);
+        return t;
+    });
 
     public interface UNToolCallbackListener {
         void handleUNToolCallback(IOCtrlReturnMsg rtnMsg);
@@ -45,19 +52,20 @@ public class UNTool {
         this.listener = listener;
     }
 
-    /** Answers 0x3022 with one LanSearchInfo when the camera accepts a connection, else 0x7. */
+    /** Hands on the camera's greeting (0x3022, its LanSearchInfo) when it accepts a connection, else 0x7. */
     public void sendSearchDevice() {
         new Thread(() -> {
             String ip = cameraIp();
             try (Socket probe = new Socket()) {
                 probe.connect(new InetSocketAddress(ip, PORT), 2000);
+                probe.setSoTimeout(2000);
+                DataInputStream in = new DataInputStream(probe.getInputStream());
+                int type = Integer.reverseBytes(in.readInt());
+                in.readInt();
+                byte[] record = new byte[Integer.reverseBytes(in.readInt())];
+                in.readFully(record);
                 deviceIp = ip;
-                byte[] record = new byte[UNIOCtrlDefs.LanSearchInfo.getTotalSize()];
-                byte[] uid = ("AW" + ip).getBytes(StandardCharsets.UTF_8);
-                byte[] ipBytes = ip.getBytes(StandardCharsets.UTF_8);
-                System.arraycopy(uid, 0, record, 0, Math.min(20, uid.length));
-                System.arraycopy(ipBytes, 0, record, 20, Math.min(16, ipBytes.length));
-                callback(new IOCtrlReturnMsg(-1, TYPE_SEARCH, record));
+                callback(new IOCtrlReturnMsg(-1, type, record));
             } catch (IOException e) {
                 callback(new IOCtrlReturnMsg(-1, TYPE_NO_DEVICE, null));
             }
@@ -99,20 +107,19 @@ public class UNTool {
         socket = null;
     }
 
+    /** Sent in the order of the calls, off the caller's thread. */
     public void sendIOCtrlMsg(IOCtrlMessage msg) {
         Socket s = socket;
         if (s == null) return;
-        new Thread(() -> {
+        writer.execute(() -> {
             try {
                 OutputStream out = s.getOutputStream();
-                synchronized (this) {
-                    out.write(UNIOCtrlDefs.ints(msg.ioctrlType, 1, msg.len));
-                    out.write(msg.data, 0, msg.len);
-                    out.flush();
-                }
+                out.write(UNIOCtrlDefs.ints(msg.ioctrlType, msg.sid, msg.len));
+                out.write(msg.data, 0, msg.len);
+                out.flush();
             } catch (IOException ignored) {
             }
-        }).start();
+        });
     }
 
     /** The stand-in has no video stream. */

@@ -348,8 +348,7 @@ public class CameraFactory extends AbstractCameraFactory {
                                             case "4":
                                                 MstarCamera.URL_STREAM = "rtsp://" + MstarCamera.CAM_IP + "/liveRTSP/av4";
                                                 break;
-                                            // Unlike the integer parse in searchDeviceByProduct,
-                                            // this string switch also accepts "4/5".
+                                            // searchDeviceByProduct takes "4/5" as 4 too.
                                             case "4/5":
                                                 MstarCamera.URL_STREAM = "rtsp://" + MstarCamera.CAM_IP + "/liveRTSP/av4";
                                                 break;
@@ -484,9 +483,10 @@ public class CameraFactory extends AbstractCameraFactory {
                 if (!TextUtils.isEmpty(rts)) {
                     try {
 
-                        // A value that is not an integer, e.g. "4/5", throws
-                        // NumberFormatException, and the catch runs searchAllDevice.
-                        int value = Integer.valueOf(rts.split("Camera.Preview.RTSP.av=")[1].split(System.getProperty("line.separator"))[0]);
+                        // "4/5" is taken as 4, as the AllWinner 204 path takes it; another value
+                        // that is not an integer throws, and the catch runs searchAllDevice.
+                        String av = rts.split("Camera.Preview.RTSP.av=")[1].split(System.getProperty("line.separator"))[0];
+                        int value = "4/5".equals(av) ? 4 : Integer.valueOf(av);
                         switch (value) {
                             case 1:
                                 MstarCamera.URL_STREAM = "rtsp://" + MstarCamera.CAM_IP + "/liveRTSP/av1";

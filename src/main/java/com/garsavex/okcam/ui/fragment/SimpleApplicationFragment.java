@@ -46,6 +46,7 @@ import com.garsavex.okcam.camera.bean.DeviceBean;
 import com.garsavex.okcam.camera.hisi.preview.HisiPreviewActivity;
 import com.garsavex.okcam.camera.lingtong.GPCamera;
 import com.garsavex.okcam.camera.lingtong.preview.GPPreviewActivity;
+import com.garsavex.okcam.camera.mstar.preview.MstarPreviewActivity;
 import com.garsavex.okcam.camera.novatek.NormalResponse;
 import com.garsavex.okcam.camera.novatek.preview.NovatekPreviewActivity;
 import com.garsavex.okcam.camera.novatek.settting.subsetting.NovatekUpdateSettingActivity;
@@ -130,9 +131,9 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
     private List<Firmware> stringList = new ArrayList<>();
 
     /**
-     * Maps the factory result code to a camera family: 6 GP, 1 Novatek, 3 Sunplus, 11 Hisi, -1
-     * unauthorised, 0 no camera. The second argument of insertWifi2DB differs per family: 4, 2, 1
-     * and 11 respectively.
+     * Maps the factory result code to a camera family: 6 GP, 1 Novatek, 3 Sunplus, 11 Hisi, 5
+     * MStar, -1 unauthorised, 0 no camera. The second argument of insertWifi2DB differs per family:
+     * 4, 2, 1, 11 and 5 respectively.
      */
     private CameraFactory.CameraCtrlCallback mCameraCtrlCallback = new CameraFactory.CameraCtrlCallback() {
         @Override
@@ -229,6 +230,24 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     if (mCurrentActivity4 != null) {
                         intent.setClass(mCurrentActivity4, HisiPreviewActivity.class);
                         mCurrentActivity4.startActivity(intent);
+                    }
+                    break;
+                case 5: // MStar
+                    firmware.name = !TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))
+                            ? SpUtils.getString("camera_ssid", "") : WifiUtil.getInstance().currentSSid(getContext());
+                    firmware.version = SpUtils.getString("camera_firmware_version", "");
+                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
+                    if (!isContain(firmware.name)) {
+                        stringList.add(firmware);
+                        SpUtils.putDevice("DEVICE_LIST", stringList);
+                    }
+                    isToCameraPreview = true;
+                    CameraFactory.getInstance().insertWifi2DB(mContext, CameraFactory.ID_MSTAR);
+                    CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
+                    Activity mCurrentActivity5 = App.getCurrentActivity();
+                    if (mCurrentActivity5 != null) {
+                        intent.setClass(mCurrentActivity5, MstarPreviewActivity.class);
+                        mCurrentActivity5.startActivity(intent);
                     }
                     break;
                 case -1:

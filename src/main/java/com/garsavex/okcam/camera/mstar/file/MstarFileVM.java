@@ -140,7 +140,7 @@ public class MstarFileVM extends AbstractFileVM {
         List<FileDomain> result = new ArrayList<>();
         List<FileDomain> list = null ;
         int startIndex=0;
-        // Pages through the camera's file list until an empty page or a page of 32 or more comes back
+        // Pages through the camera's file list until an empty page or a page of fewer than 32 comes back
         while (true){
             list = MstarRepository.getInstance().getFile(cam,dir,startIndex,format);
             if(list == null || list.size() == 0){
@@ -151,7 +151,7 @@ public class MstarFileVM extends AbstractFileVM {
             // and then 7 put the following request at index 12.
             startIndex+=nResult;
             result.addAll(list);
-            if(nResult>=32){
+            if(nResult<32){
                 break;
             }
         }

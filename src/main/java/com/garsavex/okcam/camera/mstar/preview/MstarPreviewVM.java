@@ -55,7 +55,8 @@ public class MstarPreviewVM extends AbstractPreviewVM {
                 eventLiveData.postValue( MstarCamera.IS_RECORDING ? EventEnum.START_RECORD :EventEnum.STOP_RECORD);
                 eventLiveData.postValue(EventEnum.START_PREVIEW );
             }
-        }).subscribeOn(Schedulers.io()).subscribe();
+            // A reply that lacks its keys (the cam id's) stops the preview instead of throwing.
+        }).subscribeOn(Schedulers.io()).subscribe(ok -> { }, e -> eventLiveData.postValue(EventEnum.STOP_PREVIEW));
         mRepository.addDisposable(disposable);
 
     }

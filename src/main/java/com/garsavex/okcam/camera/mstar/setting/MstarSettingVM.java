@@ -44,10 +44,10 @@ public class MstarSettingVM extends AbstractSettingVM {
             MstarRepository.getInstance().getState();
             // 获取硬狗信息
             MstarRepository.getInstance().getHardDogVersion();
-            // Always posts true once the steps return. A failed stop or config read is not
-            // reported, so observers learn only that init finished.
+            // Posts true once the steps return. A failed stop or config read is not reported;
+            // a status reply that lacks its keys posts false.
             data.postValue(true);
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe(ok -> { }, e -> data.postValue(false));
         return data;
     }
 
@@ -354,8 +354,6 @@ public class MstarSettingVM extends AbstractSettingVM {
             else
                 data.postValue(false);
         }).subscribeOn(Schedulers.io()).subscribe();
-
-        data.postValue(true);
         return data;
     }
 

@@ -1,0 +1,112 @@
+package com.garsavex.okcam.camera.mstar.file;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.garsavex.okcam.R;
+import com.garsavex.okcam.base.BaseActivity;
+import com.garsavex.okcam.data.bean.FileDomain;
+import com.garsavex.okcam.databinding.ActivityHisiFileVideoBinding;
+import com.garsavex.okcam.ui.adapter.AbsListAdapter;
+import com.garsavex.okcam.ui.adapter.PhotoListAdapter;
+import com.garsavex.okcam.ui.adapter.VideoListAdapter;
+
+import java.util.Collections;
+
+/**
+ * The MStar camera's files in two tabs, videos and photos, as MstarFileVM lists them (the camera
+ * is in playback while this screen is open); a tap on a file offers to delete it.
+ */
+public class MstarFileActivity extends BaseActivity<ActivityHisiFileVideoBinding> {
+    private MstarFileVM mVM;
+    private final AbsListAdapter[] mAdapters = {new VideoListAdapter(), new PhotoListAdapter()};
+
+    @Override
+    protected int customGetTitle() {
+        return R.string.files;
+    }
+
+    @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_hisi_file_video;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        mVM = new ViewModelProvider(this).get(MstarFileVM.class);
+        mBinding.viewpager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return mAdapters.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                RecyclerView list = new RecyclerView(MstarFileActivity.this);
+                list.setLayoutManager(new GridLayoutManager(MstarFileActivity.this, 2 + position));
+                list.setAdapter(mAdapters[position]);
+                container.addView(list);
+                return list;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(position == 0 ? R.string.video : R.string.photo);
+            }
+        });
+        mBinding.tabs.setupWithViewPager(mBinding.viewpager);
+        for (AbsListAdapter adapter : mAdapters) {
+            adapter.setOnItemClickListener((a, view, position) -> delete(adapter, adapter.getItem(position)));
+        }
+        showpDialog(R.string.getting_filelist);
+        mVM.init().observe(this, ok -> {
+            if (!ok) {
+                hidepDialog();
+                showToast(R.string.failed_get_filelist);
+                return;
+            }
+            // Type 1 videos, 2 photos.
+            for (int type = 1; type <= 2; type++) {
+                AbsListAdapter adapter = mAdapters[type - 1];
+                mVM.getFileList(type).observe(this, files -> {
+                    hidepDialog();
+                    adapter.setList(files);
+                });
+            }
+        });
+    }
+
+    /** Asks, then deletes the file (and its front/rear partner) on the camera and from the list. */
+    private void delete(AbsListAdapter adapter, FileDomain file) {
+        showAlertDialog(getString(R.string.navi_confDel) + "\n" + file.getName(), (d, w) ->
+                mVM.deleteFiles(Collections.singletonList(file)).observe(this, deleted -> {
+                    if (deleted.isEmpty()) showToast(R.string.delete_failed);
+                    adapter.getData().removeAll(deleted);
+                    adapter.notifyDataSetChanged();
+                }), null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVM.deInit();
+        super.onDestroy();
+    }
+}
