@@ -114,6 +114,9 @@ public class AppStart {
         switch (words[0]) {
             case "tap":
                 View view = words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent(); // a finger on a view that takes no taps presses the row holding it
+                }
                 if (view.isEnabled()) {
                     view.performClick();
                 } else {

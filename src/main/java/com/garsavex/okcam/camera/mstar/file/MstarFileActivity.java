@@ -14,8 +14,6 @@ import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.garsavex.okcam.databinding.ActivityHisiFileVideoBinding;
-import com.garsavex.okcam.ui.adapter.AbsListAdapter;
-import com.garsavex.okcam.ui.adapter.PhotoListAdapter;
 import com.garsavex.okcam.ui.adapter.VideoListAdapter;
 
 import java.util.Collections;
@@ -26,7 +24,8 @@ import java.util.Collections;
  */
 public class MstarFileActivity extends BaseActivity<ActivityHisiFileVideoBinding> {
     private MstarFileVM mVM;
-    private final AbsListAdapter[] mAdapters = {new VideoListAdapter(), new PhotoListAdapter()};
+    /** Videos, photos: the camera gives no thumbnails, so both show time and size. */
+    private final VideoListAdapter[] mAdapters = {new VideoListAdapter(), new VideoListAdapter()};
 
     @Override
     protected int customGetTitle() {
@@ -56,7 +55,7 @@ public class MstarFileActivity extends BaseActivity<ActivityHisiFileVideoBinding
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 RecyclerView list = new RecyclerView(MstarFileActivity.this);
-                list.setLayoutManager(new GridLayoutManager(MstarFileActivity.this, 2 + position));
+                list.setLayoutManager(new GridLayoutManager(MstarFileActivity.this, 2));
                 list.setAdapter(mAdapters[position]);
                 container.addView(list);
                 return list;
@@ -73,7 +72,7 @@ public class MstarFileActivity extends BaseActivity<ActivityHisiFileVideoBinding
             }
         });
         mBinding.tabs.setupWithViewPager(mBinding.viewpager);
-        for (AbsListAdapter adapter : mAdapters) {
+        for (VideoListAdapter adapter : mAdapters) {
             adapter.setOnItemClickListener((a, view, position) -> delete(adapter, adapter.getItem(position)));
         }
         showpDialog(R.string.getting_filelist);
@@ -85,7 +84,7 @@ public class MstarFileActivity extends BaseActivity<ActivityHisiFileVideoBinding
             }
             // Type 1 videos, 2 photos.
             for (int type = 1; type <= 2; type++) {
-                AbsListAdapter adapter = mAdapters[type - 1];
+                VideoListAdapter adapter = mAdapters[type - 1];
                 mVM.getFileList(type).observe(this, files -> {
                     hidepDialog();
                     adapter.setList(files);
@@ -95,7 +94,7 @@ public class MstarFileActivity extends BaseActivity<ActivityHisiFileVideoBinding
     }
 
     /** Asks, then deletes the file (and its front/rear partner) on the camera and from the list. */
-    private void delete(AbsListAdapter adapter, FileDomain file) {
+    private void delete(VideoListAdapter adapter, FileDomain file) {
         showAlertDialog(getString(R.string.navi_confDel) + "\n" + file.getName(), (d, w) ->
                 mVM.deleteFiles(Collections.singletonList(file)).observe(this, deleted -> {
                     if (deleted.isEmpty()) showToast(R.string.delete_failed);

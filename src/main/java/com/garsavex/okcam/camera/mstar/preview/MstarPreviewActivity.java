@@ -38,6 +38,7 @@ public class MstarPreviewActivity extends BaseActivity<ViewDataBinding> {
         mVM = new ViewModelProvider(this).get(MstarPreviewVM.class);
         LinearLayout rows = new LinearLayout(this);
         rows.setOrientation(LinearLayout.VERTICAL);
+        getLayoutInflater().inflate(R.layout.include_toolbar, rows);
         mState = new TextView(this);
         mState.setPadding(32, 32, 32, 32);
         rows.addView(mState);
@@ -51,6 +52,7 @@ public class MstarPreviewActivity extends BaseActivity<ViewDataBinding> {
         button(rows, R.string.files, v -> startActivity(MstarFileActivity.class));
         button(rows, R.string.action_settings, v -> startActivity(MstarSettingActivity.class));
         setContentView(rows);
+        setTitle();
         setTitle(SpUtils.getString(CameraConstant.CAMERA_SSID, ""));
         mVM.getEventLiveData().observe(this, event -> {
             if (event == EventEnum.STOP_PREVIEW) showToast(R.string.Abnormal_play);
@@ -69,7 +71,8 @@ public class MstarPreviewActivity extends BaseActivity<ViewDataBinding> {
 
     /** The flags the view model keeps in MstarCamera. */
     private void showState() {
-        mState.setText(mVM.getUrl() + "\n" + getString(MstarCamera.IS_RECORDING ? R.string.recording : R.string.not_recording)
+        String url = mVM.getUrl();
+        mState.setText((url.isEmpty() ? "" : url + "\n") + getString(MstarCamera.IS_RECORDING ? R.string.recording : R.string.not_recording)
                 + "\n" + getString(MstarCamera.CUR_CAM_ID == 1 ? R.string.rear_camer : R.string.font_camer));
         mRecord.setText(MstarCamera.IS_RECORDING ? R.string.stop_record : R.string.record);
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ViewDataBinding;
@@ -33,6 +34,11 @@ public class MstarSettingActivity extends BaseActivity<ViewDataBinding> {
     private DeviceSettingAdapter mAdapter;
 
     @Override
+    protected int customGetTitle() {
+        return R.string.action_settings;
+    }
+
+    @Override
     protected int getLayoutId(Bundle savedInstanceState) {
         return 0;
     }
@@ -52,8 +58,12 @@ public class MstarSettingActivity extends BaseActivity<ViewDataBinding> {
         RecyclerView rows = new RecyclerView(this);
         rows.setLayoutManager(new GridLayoutManager(this, 3));
         rows.setAdapter(mAdapter);
-        setContentView(rows);
-        setTitle(R.string.action_settings);
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        getLayoutInflater().inflate(R.layout.include_toolbar, screen);
+        screen.addView(rows);
+        setContentView(screen);
+        setTitle();
         showpDialog();
         mVM.init().observe(this, ok -> {
             hidepDialog();
