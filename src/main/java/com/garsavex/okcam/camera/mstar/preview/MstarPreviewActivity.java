@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
-import com.garsavex.okcam.camera.CameraConstant;
 import com.garsavex.okcam.camera.EventEnum;
+import com.garsavex.okcam.camera.WifiUtil;
 import com.garsavex.okcam.camera.mstar.MstarCamera;
 import com.garsavex.okcam.camera.mstar.file.MstarFileActivity;
 import com.garsavex.okcam.camera.mstar.setting.MstarSettingActivity;
@@ -53,7 +52,7 @@ public class MstarPreviewActivity extends BaseActivity<ViewDataBinding> {
         button(rows, R.string.action_settings, v -> startActivity(MstarSettingActivity.class));
         setContentView(rows);
         setTitle();
-        setTitle(SpUtils.getString(CameraConstant.CAMERA_SSID, ""));
+        setTitle(WifiUtil.getInstance().currentSSid(this));
         mVM.getEventLiveData().observe(this, event -> {
             if (event == EventEnum.STOP_PREVIEW) showToast(R.string.Abnormal_play);
             showState();
