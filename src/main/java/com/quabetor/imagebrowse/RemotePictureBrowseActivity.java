@@ -448,6 +448,12 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
                         // mPresenter is a static field assigned outside this class; with none set,
                         // confirming does nothing and the screen stays open.
                         if (mPresenter != null) {
+                            // The presenter deletes the selected files: the picture shown is the one meant.
+                            MinuteFile shown = new MinuteFile();
+                            shown.fileDomains.add(fileDomainList.get(pager.getCurrentItem()));
+                            shown.time = shown.fileDomains.get(0).time;
+                            Constant.selectedMinuteFile.clear();
+                            Constant.selectedMinuteFile.add(shown);
                             mPresenter.deleteFile();
                             NovatekRemoteFilePresenter.isTint = true;
                             finish();

@@ -7,9 +7,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
+import com.garsavex.libcommon.utils.FileTypeUtils;
+
+import java.io.File;
 
 /**
- * Loads images into views with Glide: local files (a video gives its first frame) and URLs.
+ * Loads images into views with Glide: local pictures and URLs; a local video's thumbnail is the
+ * first frame that FfmpegImageLoaderProvider grabs and caches.
  */
 public class ImageLoaderUtil {
     private static final ImageLoaderUtil INSTANCE = new ImageLoaderUtil();
@@ -22,6 +26,10 @@ public class ImageLoaderUtil {
     }
 
     public void loadImage(Context context, String url, ImageView imageView) {
+        if (url != null && FileTypeUtils.getFileType(url) == FileTypeUtils.TYPE_VIDEO && new File(url).isFile()) {
+            new FfmpegImageLoaderProvider().loadImage(context, new ImageLoaderParameter(url, imageView));
+            return;
+        }
         Glide.with(context).load(url).into(imageView);
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsavex.libcommon.utils.imageloader.ImageLoaderUtil;
 import com.garsavex.okcam.Constant;
 import com.garsavex.okcam.R;
+import com.garsavex.okcam.camera.novatek.filemanager.remote.NovatekRemoteFilePresenter;
 import com.garsavex.okcam.data.MinuteFileDownloadManager;
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.garsavex.okcam.data.bean.MinuteFile;
@@ -33,6 +34,7 @@ import java.util.List;
 public class NovatekFileManagerAdapter extends RecyclerView.Adapter<NovatekFileManagerAdapter.ContentViewHolder> {
     private final Activity mActivity;
     private final List<MinuteFile> mMinuteFiles;
+    private final NovatekRemoteFilePresenter mPresenter;
     private boolean isEditMode;
     private EventListener mEventListener;
 
@@ -42,9 +44,11 @@ public class NovatekFileManagerAdapter extends RecyclerView.Adapter<NovatekFileM
         void hasFile(boolean hasFile);
     }
 
-    public NovatekFileManagerAdapter(Activity activity, List<MinuteFile> minuteFiles) {
+    /** presenter: the list's own, through which the picture browser deletes the shown picture. */
+    public NovatekFileManagerAdapter(Activity activity, List<MinuteFile> minuteFiles, NovatekRemoteFilePresenter presenter) {
         mActivity = activity;
         mMinuteFiles = minuteFiles;
+        mPresenter = presenter;
     }
 
     public void setEventListener(EventListener listener) {
@@ -138,6 +142,7 @@ public class NovatekFileManagerAdapter extends RecyclerView.Adapter<NovatekFileM
                 ArrayList<FileDomain> pictures = new ArrayList<>();
                 for (MinuteFile minuteFile : mMinuteFiles) pictures.add(minuteFile.fileDomains.get(0));
                 RemotePictureBrowseActivity.contentViewHolder = this;
+                RemotePictureBrowseActivity.mPresenter = mPresenter;
                 RemotePictureBrowseActivity.start(mActivity, RemotePictureBrowseActivity.REQUEST_FILE_DELETE, pictures,
                         new ArrayList<>(), getAdapterPosition(), RemotePictureBrowseActivity.MODE_NETWORK);
             } else {

@@ -22,6 +22,7 @@ import com.garsavex.okcam.ui.adapter.PhotoListAdapter;
 import com.garsavex.okcam.ui.adapter.VideoListAdapter;
 import com.garsavex.okcam.util.UIUtils;
 import com.garsavex.okcam.vm.LocalFileVM;
+import com.quabetor.imagebrowse.RemotePictureBrowseActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * One page of the album: the files downloaded into one folder, in a grid. In edit mode a tap
- * selects a file and the delete button removes the selected ones.
+ * selects a file and the delete button removes the selected ones; otherwise a tap on a picture
+ * opens the picture browser on the page's pictures.
  */
 public class NovatekFileManagerFragment extends Fragment {
     private static final String ARG_COLUMN_COUNT = "column-count";
@@ -88,6 +90,11 @@ public class NovatekFileManagerFragment extends Fragment {
                 if (mFileEditModeChangeListener != null) {
                     mFileEditModeChangeListener.onAllSelect(selected().size() == mAdapter.getData().size());
                 }
+            } else if (mAdapter.getItem(position).isPicture) {
+                // A local picture: no camera presenter, whose delete would go to the camera.
+                RemotePictureBrowseActivity.mPresenter = null;
+                RemotePictureBrowseActivity.start(requireActivity(), RemotePictureBrowseActivity.REQUEST_FILE_DELETE,
+                        new ArrayList<>(mAdapter.getData()), new ArrayList<>(), position, RemotePictureBrowseActivity.MODE_LOCAL);
             }
         });
         recyclerView.setAdapter(mAdapter);

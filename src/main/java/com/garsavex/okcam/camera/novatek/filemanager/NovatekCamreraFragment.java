@@ -84,6 +84,7 @@ public class NovatekCamreraFragment extends BaseFragment<FragmentCameraFileBindi
         // respGetFileList can then reach the page that isn't shown.
         mBinding.viewpager.setOffscreenPageLimit(mAdapter.getCount());
         mBinding.viewpager.setAdapter(mAdapter);
+        mBinding.tabs.setupWithViewPager(mBinding.viewpager);
 
         mBinding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -305,7 +306,8 @@ public class NovatekCamreraFragment extends BaseFragment<FragmentCameraFileBindi
 
     @Override
     public void deleteResult(boolean success) {
-
+        hideLoading();
+        if (!success) showToast(R.string.delete_failed);
     }
 
     @Override

@@ -117,6 +117,7 @@ public class NovatekFileFragment extends BaseFragment<FragmentNovatekFileBinding
         // and adjacent ones.
         mBinding.viewpager.setOffscreenPageLimit(mAdapter.getCount());
         mBinding.viewpager.setAdapter(mAdapter);
+        mBinding.tabs.setupWithViewPager(mBinding.viewpager);
         mBinding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -7,8 +7,10 @@ import android.view.View;
 
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
+import com.garsavex.okcam.camera.CameraManager;
 import com.garsavex.okcam.camera.DownloadStateManager;
 import com.garsavex.okcam.camera.FileEditModeChangeListener;
+import com.garsavex.okcam.camera.novatek.util.CameraUtils;
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.garsavex.okcam.databinding.ActivityNovatekPhotoFileBinding;
 
@@ -16,12 +18,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The camera's pictures in one grid. Leaving returns the camera to record mode.
+ * The camera's pictures in one grid. Leaving returns the camera to record mode. The preview opens
+ * this screen for cameras without isSuportCamera, whose pictures NovatekVideoFilePresenter's list
+ * leaves out, so the screen switches to playback and lists the pictures itself.
  */
 public class NovatekPhotoFileActivity extends BaseActivity<ActivityNovatekPhotoFileBinding>
         implements NovatekVideoFileContract.View, FileEditModeChangeListener {
     private NovatekVideoFilePresenter mPresenter;
     private NovatekRemoteFileFragment mPhotoFragment;
+    private boolean isSelectAll;
 
     @Override
     protected int customGetTitle() {
@@ -35,6 +40,7 @@ public class NovatekPhotoFileActivity extends BaseActivity<ActivityNovatekPhotoF
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        CameraManager.allowDownloads = true;
         DownloadStateManager.getInstance().initDialog(this);
         mPhotoFragment = NovatekRemoteFileFragment.newInstance(3, 32);
         mPhotoFragment.setFileEditModeChangeListener(this);
@@ -42,9 +48,33 @@ public class NovatekPhotoFileActivity extends BaseActivity<ActivityNovatekPhotoF
         mBinding.ilHead.tvRight.setVisibility(View.VISIBLE);
         mBinding.ilHead.tvRight.setText(R.string.select);
         mBinding.ilHead.tvRight.setOnClickListener(v -> mPhotoFragment.setEditMode(!mPhotoFragment.isEditMode()));
+        mBinding.ilHead.leftText.setOnClickListener(v -> mPhotoFragment.selectAll(!isSelectAll));
         mPresenter = new NovatekVideoFilePresenter();
         mPresenter.attachView(this);
-        mPresenter.init();
+        showLoading(R.string.getting_filelist);
+        CameraUtils.changeMode(2, new CameraUtils.ModeChangeListener() {
+            @Override
+            public void success() {
+                CameraUtils.CURRENT_MODE = 2;
+                CameraUtils.getFileList(new CameraUtils.GetFileListListener() {
+                    @Override
+                    public void success(List<FileDomain> files) {
+                        respGetFileList(files);
+                    }
+
+                    @Override
+                    public void error(String error) {
+                        failure(null);
+                    }
+                });
+            }
+
+            @Override
+            public void failure(Throwable e) {
+                hideLoading();
+                showToast(R.string.failed_get_filelist);
+            }
+        });
     }
 
     @Override
@@ -65,10 +95,14 @@ public class NovatekPhotoFileActivity extends BaseActivity<ActivityNovatekPhotoF
     @Override
     public void onModeChange(boolean editMode) {
         mBinding.ilHead.tvRight.setText(editMode ? R.string.cancel : R.string.select);
+        mBinding.ilHead.toolbarBack.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        mBinding.ilHead.leftText.setVisibility(editMode ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onAllSelect(boolean all) {
+        isSelectAll = all;
+        mBinding.ilHead.leftText.setText(all ? R.string.cancel_select_all : R.string.select_all);
     }
 
     @Override
@@ -93,6 +127,8 @@ public class NovatekPhotoFileActivity extends BaseActivity<ActivityNovatekPhotoF
 
     @Override
     public void deleteResult(boolean success) {
+        hideLoading();
+        if (!success) showToast(R.string.delete_failed);
     }
 
     @Override

@@ -36,6 +36,8 @@ public class NovatekRemoteFileFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private TextView mTvEmpty;
     private View mBottomLayout;
+    private View mBtnDelete;
+    private View mBtnDownload;
     private boolean isEditMode;
 
     public static NovatekRemoteFileFragment newInstance(int columnCount, int type) {
@@ -66,19 +68,19 @@ public class NovatekRemoteFileFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_filemanager, container, false);
         mBottomLayout = root.findViewById(R.id.bottom_layout);
-        View delete = root.findViewById(R.id.btn_delete);
+        mBtnDelete = root.findViewById(R.id.btn_delete);
         // Urgent files (type 16) stay on the camera.
-        delete.setVisibility(mType == 16 ? View.GONE : View.VISIBLE);
-        delete.setOnClickListener(v -> mPresenter.deleteFile());
-        View download = root.findViewById(R.id.btn_download);
-        download.setVisibility(View.VISIBLE);
-        download.setOnClickListener(v -> mPresenter.download());
+        mBtnDelete.setVisibility(mType == 16 ? View.GONE : View.VISIBLE);
+        mBtnDelete.setOnClickListener(v -> mPresenter.deleteFile());
+        mBtnDownload = root.findViewById(R.id.btn_download);
+        mBtnDownload.setVisibility(View.VISIBLE);
+        mBtnDownload.setOnClickListener(v -> mPresenter.download());
         root.findViewById(R.id.srl).setEnabled(false);
         mTvEmpty = root.findViewById(R.id.tv_empty);
         mTvEmpty.setText(R.string.no_file);
         mRecyclerView = root.findViewById(R.id.rv_list);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), Math.max(1, mColumnCount)));
-        mAdapter = new NovatekFileManagerAdapter(requireActivity(), mMinuteFiles);
+        mAdapter = new NovatekFileManagerAdapter(requireActivity(), mMinuteFiles, mPresenter);
         mAdapter.setEventListener(new NovatekFileManagerAdapter.EventListener() {
             @Override
             public void modeChange(boolean editMode) {
@@ -87,7 +89,7 @@ public class NovatekRemoteFileFragment extends Fragment {
 
             @Override
             public void hasFile(boolean hasFile) {
-                mBottomLayout.setEnabled(hasFile);
+                selectionChanged();
             }
         });
         mRecyclerView.setAdapter(mAdapter);
@@ -132,6 +134,21 @@ public class NovatekRemoteFileFragment extends Fragment {
 
     public void selectAll(boolean all) {
         if (mAdapter != null) mAdapter.selectAll(all);
+        selectionChanged();
+    }
+
+    /** Download and delete act on the selection, so with none they are disabled, as on the GP file pages; the host hears whether all are selected. */
+    private void selectionChanged() {
+        if (mBtnDelete == null) return;
+        boolean any = false;
+        boolean all = !mMinuteFiles.isEmpty();
+        for (MinuteFile minuteFile : mMinuteFiles) {
+            any |= minuteFile.isChecked;
+            all &= minuteFile.isChecked;
+        }
+        mBtnDelete.setEnabled(any);
+        mBtnDownload.setEnabled(any);
+        if (mFileEditModeChangeListener != null) mFileEditModeChangeListener.onAllSelect(all);
     }
 
     /** Selection marks follow edit mode; nothing more to show here. */
@@ -144,6 +161,7 @@ public class NovatekRemoteFileFragment extends Fragment {
         if (mAdapter != null) mAdapter.setEditMode(editMode);
         if (mBottomLayout != null) mBottomLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
         if (mFileEditModeChangeListener != null) mFileEditModeChangeListener.onModeChange(editMode);
+        selectionChanged();
     }
 
     public boolean isEditMode() {

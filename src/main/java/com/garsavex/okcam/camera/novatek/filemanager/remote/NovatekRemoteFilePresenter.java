@@ -1,9 +1,11 @@
 package com.garsavex.okcam.camera.novatek.filemanager.remote;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.garsavex.okcam.Constant;
 import com.garsavex.okcam.R;
+import com.garsavex.okcam.camera.DownloadStateManager;
 import com.garsavex.okcam.camera.novatek.NormalResponse;
 import com.garsavex.okcam.camera.novatek.contacts.Contacts;
 import com.garsavex.okcam.camera.novatek.util.CameraUtils;
@@ -28,11 +30,20 @@ public class NovatekRemoteFilePresenter {
         mFragment = fragment;
     }
 
+    /** Downloads the selected files not yet on the phone, with the download dialog counting them. */
     public void download() {
-        for (MinuteFile minuteFile : new ArrayList<>(Constant.selectedMinuteFile)) {
-            MinuteFileDownloadManager.getInstance().download(minuteFile);
+        MinuteFileDownloadManager manager = MinuteFileDownloadManager.getInstance();
+        List<MinuteFile> toFetch = new ArrayList<>();
+        for (MinuteFile minuteFile : Constant.selectedMinuteFile) {
+            if (manager.getMinuteFileDownloadInfo(minuteFile).state != MinuteFileDownloadManager.STATE_DOWNLOADED) {
+                toFetch.add(minuteFile);
+            }
         }
         mFragment.setEditMode(false);
+        if (!toFetch.isEmpty()) DownloadStateManager.getInstance().startDownload(toFetch.size());
+        for (MinuteFile minuteFile : toFetch) {
+            manager.download(minuteFile);
+        }
     }
 
     /** Deletes each selected file on the camera (4003 with its path). */
@@ -52,6 +63,11 @@ public class NovatekRemoteFilePresenter {
     private void delete() {
         List<MinuteFile> selected = new ArrayList<>(Constant.selectedMinuteFile);
         Constant.selectedMinuteFile.clear();
+        // The screen (or, in the file container, the camera page) that holds this list.
+        Fragment parent = mFragment.getParentFragment();
+        Object host = parent != null ? parent : mFragment.getActivity();
+        NovatekVideoFileContract.View view = host instanceof NovatekVideoFileContract.View ? (NovatekVideoFileContract.View) host : null;
+        if (view != null) view.showLoading(R.string.deleting);
         ArchTaskExecutor.getIOThreadExecutor().execute(() -> {
             List<MinuteFile> deleted = new ArrayList<>();
             for (MinuteFile minuteFile : selected) {
@@ -62,7 +78,10 @@ public class NovatekRemoteFilePresenter {
                 }
                 if (ok) deleted.add(minuteFile);
             }
-            ArchTaskExecutor.getMainThreadExecutor().execute(() -> mFragment.removeFiles(deleted));
+            ArchTaskExecutor.getMainThreadExecutor().execute(() -> {
+                mFragment.removeFiles(deleted);
+                if (view != null) view.deleteResult(deleted.size() == selected.size());
+            });
         });
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
+import com.garsavex.okcam.camera.CameraManager;
 import com.garsavex.okcam.camera.DownloadStateManager;
 import com.garsavex.okcam.camera.FileEditModeChangeListener;
 import com.garsavex.okcam.data.bean.FileDomain;
@@ -24,6 +25,7 @@ public class NovatekVideoFileActivity extends BaseActivity<ActivityNovatekVideoF
         implements NovatekVideoFileContract.View, FileEditModeChangeListener {
     private NovatekVideoFilePresenter mPresenter;
     private final NovatekRemoteFileFragment[] mFragments = new NovatekRemoteFileFragment[2];
+    private boolean isSelectAll;
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -32,6 +34,7 @@ public class NovatekVideoFileActivity extends BaseActivity<ActivityNovatekVideoF
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        CameraManager.allowDownloads = true;
         DownloadStateManager.getInstance().initDialog(this);
         SectionsPagerAdapter adapter = new SectionsPagerAdapter(getSupportFragmentManager());
         int[] titles = {R.string.cyclic_video, R.string.urgent_video};
@@ -49,6 +52,7 @@ public class NovatekVideoFileActivity extends BaseActivity<ActivityNovatekVideoF
             NovatekRemoteFileFragment fragment = mFragments[mBinding.viewpager.getCurrentItem()];
             fragment.setEditMode(!fragment.isEditMode());
         });
+        mBinding.ilHead.leftText.setOnClickListener(v -> mFragments[mBinding.viewpager.getCurrentItem()].selectAll(!isSelectAll));
         mPresenter = new NovatekVideoFilePresenter();
         mPresenter.attachView(this);
         mPresenter.init();
@@ -73,10 +77,14 @@ public class NovatekVideoFileActivity extends BaseActivity<ActivityNovatekVideoF
     @Override
     public void onModeChange(boolean editMode) {
         mBinding.ilHead.tvRight.setText(editMode ? R.string.cancel : R.string.select);
+        mBinding.ilHead.toolbarBack.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        mBinding.ilHead.leftText.setVisibility(editMode ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onAllSelect(boolean all) {
+        isSelectAll = all;
+        mBinding.ilHead.leftText.setText(all ? R.string.cancel_select_all : R.string.select_all);
     }
 
     @Override
@@ -101,6 +109,8 @@ public class NovatekVideoFileActivity extends BaseActivity<ActivityNovatekVideoF
 
     @Override
     public void deleteResult(boolean success) {
+        hideLoading();
+        if (!success) showToast(R.string.delete_failed);
     }
 
     @Override
