@@ -7,7 +7,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,7 +18,9 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,6 +96,11 @@ public class AppStart {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("OK_CAM"); // a camera's network name, which Home checks before it searches
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        ResolveInfo chooser = new ResolveInfo(); // the system's share sheet, where the app's shares go
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         report("launch");
@@ -130,6 +139,9 @@ public class AppStart {
                     holder = (View) holder.getParent();
                 }
                 holder.performClick();
+                break;
+            case "swipe":
+                swipe(find(words[1]), words.length < 3 || !"right".equals(words[2]));
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
@@ -192,6 +204,19 @@ public class AppStart {
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle(300);
+    }
+
+    /** A finger's swipe across the view, leftwards (a pager's next page) or rightwards. */
+    private static void swipe(View view, boolean left) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * (left ? 0.8f : 0.2f);
+        float to = view.getWidth() * (left ? 0.2f : 0.8f);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** Like a keyboard: into the view itself, or key by key into the field of it that has focus. */
