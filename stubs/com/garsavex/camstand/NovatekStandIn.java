@@ -155,6 +155,7 @@ public class NovatekStandIn extends CameraStandIn {
             reply(out, "416 Range Not Satisfiable", type, 0, "Content-Range: bytes */" + file.data.length);
             return;
         }
+        if (from > 0) System.out.println("  camera: " + file.fpath + " resumed from byte " + from);
         reply(out, range == null ? "200 OK" : "206 Partial Content", type, to - from + 1,
                 range == null ? null : "Content-Range: bytes " + from + "-" + to + "/" + file.data.length);
         int chunk = Math.max(256, file.data.length / 8);

@@ -11,6 +11,9 @@ import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.data.UserRepository;
 import com.garsavex.okcam.data.bean.LoginResultBean;
 import com.garsavex.okcam.net.NetWorkClient4G;
+import com.garsavex.okcam.util.AppFrontBackHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.garsavex.okcam.util.SystemUtil;
 import com.google.gson.Gson;
 import com.garsavex.questionlibrary.QuestionLib;
@@ -50,6 +53,10 @@ public class App extends Application {
         restoreUser();
         // Each Wi-Fi that comes up requests cellular beside it for the cloud calls.
         NetWorkClient4G.getInstance().registerWifiListener();
+        // Counts the started screens from the first, so the file and preview screens hear only a real move to the background.
+        AppFrontBackHelper.getInstance();
+        // Universal Image Loader: the Novatek file pages stop its loads when they leave the screen.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

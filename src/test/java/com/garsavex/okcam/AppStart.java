@@ -123,6 +123,9 @@ public class AppStart {
         switch (words[0]) {
             case "tap":
                 View view = words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent(); // as a finger's touch goes on to the clickable view holding it (a grid item)
+                }
                 if (view.isEnabled()) {
                     view.performClick();
                 } else {
@@ -351,10 +354,14 @@ public class AppStart {
 
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
         }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop(); // as on a phone: stopped once the new screen shows, so the app never seems to go to the background
+        }
     }
 
     /** Opens what the app started and closes what it finished. */
@@ -374,10 +381,11 @@ public class AppStart {
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> done = stack.pop().pause();
             if (!stack.isEmpty()) {
                 stack.peek().restart().resume();
             }
+            done.stop().destroy();
         }
         if (stack.isEmpty()) {
             System.out.println("  the app has closed");

@@ -167,7 +167,10 @@ public class NovatekFileManagerFragment extends Fragment {
 
     private void deleteSelected() {
         new ViewModelProvider(this).get(LocalFileVM.class).deleteFiles(selected())
-                .observe(getViewLifecycleOwner(), deleted -> initFile());
+                .observe(getViewLifecycleOwner(), deleted -> {
+                    setEditMode(false);
+                    initFile();
+                });
     }
 
     @Override
