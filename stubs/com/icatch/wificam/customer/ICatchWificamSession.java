@@ -2,12 +2,14 @@
 package com.icatch.wificam.customer;
 
 import java.io.BufferedReader;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 public class ICatchWificamSession {
     public static final int PORT = 15740;
@@ -43,6 +45,21 @@ public class ICatchWificamSession {
             return reader.readLine();
         } catch (IOException e) {
             return null;
+        }
+    }
+
+    /** Fetches the camera's file at path ("DOWNLOAD path", answered by its bytes in Base64) into localPath. */
+    public boolean downloadFile(String path, String localPath) {
+        String data = request("DOWNLOAD " + path);
+        if (data == null || data.isEmpty()) return false;
+        try {
+            byte[] bytes = Base64.getDecoder().decode(data);
+            try (FileOutputStream out = new FileOutputStream(localPath)) {
+                out.write(bytes);
+            }
+            return true;
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
         }
     }
 

@@ -64,6 +64,7 @@ public class SunplusFileActivity extends BaseActivity implements SunplusFileActi
 
     @Override
     public void deleteResult(boolean result) {
+        mPresenter.initFile(getIntent().getIntExtra("type", 32));
     }
 
     @Override

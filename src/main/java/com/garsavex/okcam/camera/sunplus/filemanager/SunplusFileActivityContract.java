@@ -40,5 +40,8 @@ public interface SunplusFileActivityContract {
 
         /** 600 lists videos, 32 photos. */
         void initFile(int type);
+
+        /** Deletes the files from the camera; the view gets deleteResult. */
+        void deleteFile(List<ICatchFile> files);
     }
 }

@@ -1,5 +1,6 @@
 package com.garsavex.okcam.camera.sunplus.filemanager;
 
+import com.garsavex.okcam.R;
 import com.garsavex.okcam.camera.sunplus.SDKAPI.SDKSession;
 import com.icatch.wificam.customer.type.ICatchFile;
 
@@ -8,7 +9,7 @@ import java.util.List;
 
 /**
  * Reads the Sunplus camera's file list off the UI thread: "FILES <type>" is answered by
- * "path|size|date" entries separated by ';'.
+ * "path|size|date" entries separated by ';'. Deletes with "DELETE <path>", answered OK.
  */
 public class SunplusFileActivityPresenter implements SunplusFileActivityContract.Presenter {
     private SunplusFileActivityContract.View mView;
@@ -48,6 +49,25 @@ public class SunplusFileActivityPresenter implements SunplusFileActivityContract
             view.getAttachedActivity().runOnUiThread(() -> {
                 view.hideLoading();
                 view.respGetFileList(files);
+            });
+        }).start();
+    }
+
+    @Override
+    public void deleteFile(List<ICatchFile> files) {
+        if (mView == null) return;
+        mView.showLoading(R.string.deleting);
+        new Thread(() -> {
+            boolean deleted = true;
+            for (ICatchFile file : files) {
+                deleted &= "OK".equals(SDKSession.getInstance().request("DELETE " + file.getFilePath()));
+            }
+            boolean result = deleted;
+            SunplusFileActivityContract.View view = mView;
+            if (view == null) return;
+            view.getAttachedActivity().runOnUiThread(() -> {
+                view.hideLoading();
+                view.deleteResult(result);
             });
         }).start();
     }

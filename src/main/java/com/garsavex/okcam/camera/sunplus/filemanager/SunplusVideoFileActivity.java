@@ -129,6 +129,7 @@ public class SunplusVideoFileActivity extends BaseActivity implements SunplusFil
         // With two pages, a limit of 1 keeps both fragments alive while the other is shown.
         mViewpager.setOffscreenPageLimit(1);
         mViewpager.setAdapter(mAdapter);
+        tabLayout.setupWithViewPager(mViewpager);
         mBack = findViewById(R.id.back);
 
         mTvSelectAll = findViewById(R.id.start_text);
@@ -262,7 +263,8 @@ public class SunplusVideoFileActivity extends BaseActivity implements SunplusFil
 
     @Override
     public void deleteResult(boolean result) {
-
+        // The camera's list is read again, so the tabs show what is left on it.
+        initFile();
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the Sunplus screens: subclasses call init, initView (and their own steps) from onCreate;
- * goBack finishes. Gives a progress dialog and toasts.
+ * goBack finishes. Gives every screen its context, a progress dialog and toasts.
  */
 public class BaseActivity extends AppCompatActivity {
-    protected Context mContext;
+    protected Context mContext = this;
     private ProgressDialog progressDialog;
 
     /** Told whether recording was stopped before leaving the preview. */
@@ -58,12 +58,13 @@ public class BaseActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
 
+    /** From any thread: the toast is shown on the main thread. */
     public void showToast(int resId) {
-        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, resId, Toast.LENGTH_SHORT).show());
     }
 
     public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
     public void showToastOnUiThread(int resId) {

@@ -1146,6 +1146,10 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             }
+            case R.id.ll_picture:
+            case R.id.ll_land_record_photo:
+                takePhoneOrRecode();
+                break;
             // Acts only from still or timelapse states. In video states the tap is ignored.
             case R.id.rb_video_mode://录像
                 if (isTakePhotoing) {
@@ -1386,6 +1390,7 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
     }
 
     private void updatePip(int pipType) {
+        mCurPip = pipType;
     }
 
     @Override

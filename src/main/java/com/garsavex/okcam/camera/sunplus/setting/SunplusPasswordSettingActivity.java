@@ -56,9 +56,9 @@ public class SunplusPasswordSettingActivity extends BaseActivity implements View
         mCbShowPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checked applies PasswordTransformationMethod, which masks the text. Unchecked
-                // applies HideReturnsTransformationMethod.
-                if (isChecked) {
+                // Checked ("show password") applies HideReturnsTransformationMethod, which shows
+                // the text. Unchecked applies PasswordTransformationMethod, which masks it.
+                if (!isChecked) {
                     mEtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     mEtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
