@@ -43,7 +43,6 @@ public class SunplusStandIn extends CameraStandIn {
     private final Map<String, String> dates = new HashMap<>();
     private final ArrayDeque<String> events = new ArrayDeque<>();
     private long recordingSince = -1;
-    private int added;
 
     public SunplusStandIn() {
         values.put("support.ICH_MODE_VIDEO", "1");
@@ -156,7 +155,7 @@ public class SunplusStandIn extends CameraStandIn {
             case "stoprecord":
                 if (recordingSince < 0) return false;
                 recordingSince = -1;
-                String name = "/DCIM/norm/" + stamp("yyyyMMdd_HHmmss") + "_" + added++;
+                String name = unique("/DCIM/norm/" + stamp("yyyyMMdd_HHmmss"), "_F.MP4");
                 file(name + "_F.MP4", stamp("yyyy-MM-dd HH:mm:ss"));
                 events.add("10");
                 if ("1".equals(values.get("55232"))) {
@@ -175,7 +174,7 @@ public class SunplusStandIn extends CameraStandIn {
 
     private boolean photo() {
         if (!"1".equals(values.get("sdcard"))) return false;
-        file("/DCIM/photo/" + stamp("yyyyMMdd_HHmmss") + "_" + added++ + ".JPG", stamp("yyyy-MM-dd HH:mm:ss"));
+        file(unique("/DCIM/photo/" + stamp("yyyyMMdd_HHmmss"), ".JPG") + ".JPG", stamp("yyyy-MM-dd HH:mm:ss"));
         return true;
     }
 
@@ -200,6 +199,13 @@ public class SunplusStandIn extends CameraStandIn {
         }
         files.put(path, data);
         dates.put(path, date);
+    }
+
+    /** The name, with _2, _3, ... when a file of that second is already there. */
+    private String unique(String name, String suffix) {
+        String found = name;
+        for (int n = 2; files.containsKey(found + suffix); n++) found = name + "_" + n;
+        return found;
     }
 
     private static String stamp(String pattern) {

@@ -215,6 +215,7 @@ public class SunplusTest {
         Drive.tap(files, R.id.right_text);
         Drive.tap(files, R.id.start_text);
         inTab(files, 8, R.id.btn_download).performClick();
+        Drive.tap(files, R.id.right_text);
         files.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(files.isFinishing());

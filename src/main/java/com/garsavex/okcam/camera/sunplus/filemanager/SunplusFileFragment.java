@@ -126,7 +126,7 @@ public class SunplusFileFragment extends Fragment {
         startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), mType == 32 ? "image/*" : "video/*"));
     }
 
-    /** Into the album; then opens the first file when asked to, else leaves edit mode. */
+    /** Into the album; then opens the first file when asked to. */
     private void download(List<ICatchFile> files, boolean thenOpen) {
         BaseActivity activity = (BaseActivity) requireActivity();
         activity.showpDialog(R.string.downloading);
@@ -135,14 +135,16 @@ public class SunplusFileFragment extends Fragment {
             activity.showToast(saved.size() < files.size() ? R.string.download_error : R.string.download_success);
             if (thenOpen && !saved.isEmpty() && isAdded()) view(saved.get(0));
         });
-        if (!thenOpen) setEditMode(false);
+        mSelected.clear();
+        show();
     }
 
     private void delete(List<ICatchFile> files) {
         SunplusFileActivityPresenter presenter = new SunplusFileActivityPresenter();
         presenter.attachView((SunplusFileActivityContract.View) requireActivity());
         presenter.deleteFile(files);
-        setEditMode(false);
+        mSelected.clear();
+        show();
     }
 
     private class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
