@@ -21,7 +21,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Speaks the lines of stubs/com/icatch/wificam/customer/ICatchWificamSession:
+ * Speaks the lines of stubs/com/icatch/wificam/customer/ICatchWificamSession, and prints those
+ * that act (SET, DO, DELETE, DOWNLOAD) with their reply:
  * PING is answered OK; GET name the value, or an empty line for a name it doesn't know; SET name
  * value OK, or ERR for a value outside the property's allowed list (LIST name gives it, comma
  * separated); DO startrecord, stoprecord, capture, stopstream and stream MODE PARAM OK, or ERR
@@ -81,7 +82,9 @@ public class SunplusStandIn extends CameraStandIn {
         BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = lines.readLine()) != null; ) {
             if (!line.equals("EVENT")) log(line);
-            out.write((answer(line) + "\n").getBytes(StandardCharsets.UTF_8));
+            String reply = answer(line);
+            if (line.matches("(SET|DO|DELETE|DOWNLOAD) .*")) System.out.println("  sunplus camera: " + line + " -> " + (reply.length() > 8 ? reply.length() + " chars" : reply));
+            out.write((reply + "\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
         }
     }
