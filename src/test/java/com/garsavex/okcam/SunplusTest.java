@@ -200,8 +200,9 @@ public class SunplusTest {
         assertTrue(new File(Constant.FilePath.VIDEO_PATH, "20240105_080000_F.MP4").isFile());
 
         ((TabLayout) files.findViewById(R.id.tabs)).getTabAt(1).select();
-        settleUntil(() -> false, 300);
-        assertEquals(1, ((ViewPager) files.findViewById(R.id.viewpager)).getCurrentItem());
+        ViewPager pager = files.findViewById(R.id.viewpager);
+        settleUntil(() -> pager.getCurrentItem() == 1, 2000);
+        assertEquals(1, pager.getCurrentItem());
         Drive.tap(files, R.id.right_text);
         rows(files, 16).getChildAt(0).performClick();
         inTab(files, 16, R.id.btn_download).performClick();
