@@ -167,7 +167,18 @@ public abstract class CameraStandIn {
     protected void tcp(InetAddress address, int port, Connection connection) throws IOException {
         ServerSocket server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(address, port));
+        for (int tries = 1; !server.isBound(); tries++) {
+            try {
+                server.bind(new InetSocketAddress(address, port));
+            } catch (java.net.BindException e) { // a restart may find the port's last connection still closing
+                if (tries == 20) throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException stop) {
+                    throw e;
+                }
+            }
+        }
         open.add(server);
         threads.execute(() -> {
             while (!server.isClosed()) {
