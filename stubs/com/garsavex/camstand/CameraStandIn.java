@@ -135,8 +135,8 @@ public abstract class CameraStandIn {
         void serve(Socket socket, InputStream in, OutputStream out) throws IOException;
     }
 
-    /** HTTP GET server; bodies are UTF-8 text of the given type. */
-    protected void http(InetAddress address, int port, String type, HttpAnswer answer) throws IOException {
+    /** HTTP GET server; bodies are UTF-8 text of the given type. The server takes further contexts. */
+    protected HttpServer http(InetAddress address, int port, String type, HttpAnswer answer) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 0);
         server.setExecutor(threads);
         server.createContext("/", exchange -> {
@@ -161,6 +161,7 @@ public abstract class CameraStandIn {
         });
         server.start();
         open.add(() -> server.stop(0));
+        return server;
     }
 
     /** TCP server; each connection is served on its own thread and closed afterwards. */

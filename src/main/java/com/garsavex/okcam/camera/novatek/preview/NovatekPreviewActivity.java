@@ -688,6 +688,7 @@ public class NovatekPreviewActivity extends BaseActivity<ActivityHisiPreviewBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mContext.unregisterReceiver(broadcastReceiver);
         mPvVideo.release();
         mNovatekPreviewPresenter.detachView();
 
@@ -778,13 +779,13 @@ public class NovatekPreviewActivity extends BaseActivity<ActivityHisiPreviewBind
 
         DecimalFormat decimalFormat = new DecimalFormat("#");
         if (isMph) {
-            // Imperial display divides the speed by 1.603. Example: 100 gives 62.38, so the
+            // Imperial display divides the speed by 1.609. Example: 100 gives 62.15, so the
             // dashboard gets 62 and the "#" format shows "62". The dashboard percent is the shown
             // speed, truncated to an int.
-            int p = (int) ((gpsInfoBean.speed / 1.603) / 100 * 100);
+            int p = (int) ((gpsInfoBean.speed / 1.609) / 100 * 100);
             dashboardView.setPercent(p);
 
-            String format = decimalFormat.format(gpsInfoBean.speed / 1.603);
+            String format = decimalFormat.format(gpsInfoBean.speed / 1.609);
             tv_seep.setText(format);
         } else {
             // Metric shows the raw speed. Example: 57.6 gives a percent of 57 and text "58",
