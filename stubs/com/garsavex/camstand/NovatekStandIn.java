@@ -25,13 +25,14 @@ import java.util.concurrent.TimeUnit;
  * (3001), audio (2007), PIP (3028), lock (9055, released after lockSeconds with a 9055 push) and the
  * settings of its menu (3031, current values in 3014) are kept; 1001 and 2017 take a photo and a
  * stopped recording leaves a movie, both added to files. The SD card (3024) is ok, none, full or
- * unformatted (card()); 3010 formats it, 3011 restores the menu's defaults. 3003/3004 set the SSID
- * and passphrase that 3029 reports. 3026 names the upload path: a firmware POSTed there is
- * installed by 3013 (an image here is text whose first line is "CS-NVT VERSION"; the version then
- * shows in 3012 and 8567). Every client of port 3333 gets the status pushes the app parses
- * (3020: 1/2 record, 4/5 audio, 11/12 mode, 19 needs format, -7 full) and, while GPS (9998) is on,
- * an 8566 GPS line a second with the speed in km/h. Statuses: 0 done, -1 refused, -11 no usable
- * card, -12 card full. Commands it does not keep answer status 0.
+ * unformatted; 3010 formats it, 3011 restores the menu's defaults. 3003/3004 set the SSID and
+ * passphrase that 3029 reports. 3026 names the upload path: a firmware POSTed there is installed
+ * by 3013 (an image here is text whose first line is "CS-NVT VERSION"; the version then shows in
+ * 3012 and 8567). Port 3333 tells its clients what happens on the camera itself (event(): 3020
+ * 1/2 record, 4/5 audio, 11/12 mode, 19 needs format, -7 full; a card needing format or full is
+ * also told on connecting) and, while GPS (9998) is on, sends an 8566 GPS line a second with the
+ * speed in km/h. Statuses: 0 done, -1 refused, -11 no usable card, -12 card full. Commands it does
+ * not keep answer status 0.
  */
 public class NovatekStandIn extends CameraStandIn {
     public volatile String ssid = "NVT_camstand";
@@ -53,6 +54,8 @@ public class NovatekStandIn extends CameraStandIn {
     private final Map<Integer, String> state = new ConcurrentHashMap<>();
     private final List<OutputStream> pushClients = Collections.synchronizedList(new ArrayList<>());
     private ScheduledExecutorService clock;
+    private static final Map<String, String> EVENTS = Map.of("record", "on|off", "mode", "[012]", "audio", "on|off",
+            "card", "ok|none|full|unformatted");
 
     public NovatekStandIn() {
         item(2002, "MOVIE_RESOLUTION", 0, "1080P", "720P", "WVGA");
@@ -89,6 +92,7 @@ public class NovatekStandIn extends CameraStandIn {
                 synchronized (this) {
                     uploaded = body;
                 }
+                say("received a firmware upload of " + body.length + " bytes");
             }
             exchange.sendResponseHeaders(post ? 200 : 405, -1);
             exchange.close();
@@ -142,8 +146,6 @@ public class NovatekStandIn extends CameraStandIn {
                     return reply(cmd, snapshot(n), "");
                 case 3001:
                     return reply(cmd, mode(par), "");
-                case 2007:
-                    return reply(cmd, audio(par), "");
                 case 9055:
                     return reply(cmd, lock(), "");
                 case 3024:
@@ -152,6 +154,7 @@ public class NovatekStandIn extends CameraStandIn {
                     return reply(cmd, format(), "");
                 case 3011:
                     state.putAll(defaults);
+                    say("settings reset to their defaults");
                     return reply(cmd, 0, "");
                 case 3014:
                     return currentStates();
@@ -160,10 +163,12 @@ public class NovatekStandIn extends CameraStandIn {
                 case 3003:
                     if (str.isEmpty()) return reply(cmd, -1, "");
                     ssid = str;
+                    say("SSID " + ssid);
                     return reply(cmd, 0, "");
                 case 3004:
                     if (str.length() < 8) return reply(cmd, -1, "");
                     passphrase = str;
+                    say("passphrase changed");
                     return reply(cmd, 0, "");
                 case 3029:
                     return reply(cmd, 0, "<SSID>" + ssid + "</SSID><PASSPHRASE>" + passphrase + "</PASSPHRASE>");
@@ -175,6 +180,10 @@ public class NovatekStandIn extends CameraStandIn {
                     return reply(cmd, 0, "<String>" + base() + "/upload/FW96660A.bin</String>");
                 case 3013:
                     return reply(cmd, install(), "");
+                case 3035:
+                case 3036:
+                    say(n == 3035 ? "the app is here" : "the app left");
+                    return reply(cmd, 0, "");
                 case 2019:
                     String live = "http://" + host + ":8192";
                     return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<LIST><MovieLiveViewLink>" + live
@@ -209,11 +218,10 @@ public class NovatekStandIn extends CameraStandIn {
             if (cardStatus() != 0) return cardStatus();
             recording = true;
             recordingSince = System.currentTimeMillis();
-            push(3020, "1");
+            say("recording");
         } else {
             recording = false;
-            addFile("MP4");
-            push(3020, "2");
+            say("recording stopped, " + addFile("MP4") + " saved");
         }
         return 0;
     }
@@ -226,7 +234,7 @@ public class NovatekStandIn extends CameraStandIn {
     private int snapshot(int cmd) {
         if (cmd == 2017 ? !recording : mode != 0) return -1;
         if (cardStatus() != 0) return cardStatus();
-        addFile("JPG");
+        say("photo " + addFile("JPG") + " saved");
         return 0;
     }
 
@@ -237,24 +245,19 @@ public class NovatekStandIn extends CameraStandIn {
         if (next == mode) return 0;
         if (recording) record(false);
         mode = next;
-        if (next == 0) push(3020, "11");
-        if (next == 1) push(3020, "12");
+        say("mode " + next);
         return 0;
-    }
-
-    private int audio(String par) {
-        int status = setting(2007, par);
-        if (status == 0) push(3020, "1".equals(par) ? "4" : "5");
-        return status;
     }
 
     /** Locks the clip being recorded; after lockSeconds the camera releases it and says so on 3333. */
     private int lock() {
         state.put(9055, "1");
+        say("clip locked");
         ScheduledExecutorService c = clock;
         if (c != null) {
             c.schedule(() -> {
                 state.put(9055, "0");
+                say("lock released");
                 push(9055, "0");
             }, lockSeconds, TimeUnit.SECONDS);
         }
@@ -268,6 +271,7 @@ public class NovatekStandIn extends CameraStandIn {
         String[] options = menu.get(cmd);
         if (options == null || !par.matches("\\d+") || Integer.parseInt(par) >= options.length) return -1;
         state.put(cmd, String.valueOf(Integer.parseInt(par)));
+        say(names.get(cmd) + " " + options[Integer.parseInt(par)]);
         return 0;
     }
 
@@ -305,15 +309,40 @@ public class NovatekStandIn extends CameraStandIn {
         return b.append("</LIST>").toString();
     }
 
-    // ---- SD card and files ----
+    // ---- what happens on the camera itself, told on 3333 ----
 
-    /** ok, none, full or unformatted; a full or unformatted card is announced on 3333 at once. */
-    public void card(String state) {
-        if (!state.matches("ok|none|full|unformatted")) throw new IllegalArgumentException("card " + state);
-        card = state;
-        if ("unformatted".equals(state)) push(3020, "19");
-        if ("full".equals(state)) push(3020, "-7");
+    /**
+     * record on|off, mode 0|1|2, audio on|off (its buttons), card ok|none|full|unformatted (a card
+     * change): the camera acts and pushes the 3020 status the app parses. The app's own commands
+     * get their replies instead.
+     */
+    public synchronized void event(String what) {
+        String[] w = what.trim().split("\\s+");
+        String arg = w.length > 1 ? w[1] : "";
+        boolean on = "on".equals(arg);
+        if (!arg.matches(EVENTS.getOrDefault(w[0], "-"))) throw new IllegalArgumentException("no camera event " + what);
+        switch (w[0]) {
+            case "record":
+                if (on != recording && record(on) == 0) push(3020, on ? "1" : "2");
+                break;
+            case "mode":
+                int before = mode;
+                mode(arg);
+                if (mode != before && mode < 2) push(3020, mode == 0 ? "11" : "12");
+                break;
+            case "audio":
+                setting(2007, on ? "1" : "0");
+                push(3020, on ? "4" : "5");
+                break;
+            default:
+                card = arg;
+                say("SD card " + arg);
+                if ("unformatted".equals(arg)) push(3020, "19");
+                if ("full".equals(arg)) push(3020, "-7");
+        }
     }
+
+    // ---- SD card and files ----
 
     public String card() {
         return card;
@@ -324,6 +353,7 @@ public class NovatekStandIn extends CameraStandIn {
         if (recording) record(false);
         files.clear();
         card = "ok";
+        say("SD card formatted");
         return 0;
     }
 
@@ -346,7 +376,13 @@ public class NovatekStandIn extends CameraStandIn {
         uploaded = null;
         if (!first.startsWith("CS-NVT ")) return -1;
         version = first.substring("CS-NVT ".length());
+        say("firmware " + version + " installed");
         return 0;
+    }
+
+    /** What the camera did, on the run's output (the start shows it between its steps). */
+    private static void say(String what) {
+        System.out.println("  novatek camera: " + what);
     }
 
     // ---- push channel (3333) ----

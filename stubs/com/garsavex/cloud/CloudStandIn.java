@@ -12,6 +12,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -28,7 +30,7 @@ import java.util.regex.Pattern;
  * Answers every path the app calls, with the reply shapes its beans read: {ret, message, data}.
  * Accounts: captcha codes it issues (the last one per e-mail is kept for lastCode), users it
  * registered, tokens it handed out; an unknown token gets ret 401. The licence endpoints always
- * refuse (statusCode "2"). Firmware, feedback and device binding answer from what they are sent;
+ * refuse (statusCode "2"). Firmware (none offered until offerFirmware), feedback and device binding answer from what they are sent;
  * adverts are plain. Every request's parameters are kept for received(path).
  * Point the app at it with the system property okcam.cloud = baseUrl() (see net.Cloud).
  */
@@ -59,6 +61,8 @@ public class CloudStandIn {
     private final Map<String, byte[]> avatars = new HashMap<>();                 // user id -> picture
     private final Map<String, List<Map<String, String>>> received = new LinkedHashMap<>();
     private int nextId = 1;
+    private String firmwareVersion;
+    private String firmwareMd5;
     private HttpServer server;
 
     public synchronized CloudStandIn start() throws IOException {
@@ -104,7 +108,7 @@ public class CloudStandIn {
             if (reply == null) {
                 send(ex, 404, "application/json", gson.toJson(reply(404, null, "Not found: " + path)).getBytes(StandardCharsets.UTF_8));
             } else if (reply instanceof byte[]) {
-                send(ex, 200, "image/png", (byte[]) reply);
+                send(ex, 200, path.startsWith("/firmware/") ? "application/octet-stream" : "image/png", (byte[]) reply);
             } else {
                 send(ex, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             }
@@ -219,8 +223,16 @@ public class CloudStandIn {
                 return reply(0, mapOf("statusCode", "2"), "Device not authorized");
             case "/user/bindDeviceInfo":
                 return user == null ? reply(401, null, null) : reply(0, null, "Bound " + p.get("deviceInfo"));
-            case "/rest/firmwareUpdate":
-                return reply(0, mapOf("if_ota", 0, "cam_version", String.valueOf(p.get("deviceInfo")), "cam_md5", "", "cam_url", ""), "Already the latest version");
+            case "/rest/firmwareUpdate": {
+                String[] info = String.valueOf(p.get("deviceInfo")).split(";");
+                if (firmwareVersion == null || info.length < 8 || firmwareVersion.equals(info[7])) {
+                    return reply(0, mapOf("if_ota", 0, "cam_version", String.valueOf(p.get("deviceInfo")), "cam_md5", "", "cam_url", ""), "Already the latest version");
+                }
+                info[7] = firmwareVersion;
+                String md5 = firmwareMd5 != null ? firmwareMd5 : md5(firmwareImage(info[5], firmwareVersion));
+                return reply(0, mapOf("if_ota", 1, "cam_version", String.join(";", info), "cam_md5", md5,
+                        "cam_url", baseUrl() + "/firmware/" + info[5] + "/" + firmwareVersion + ".bin"), "New firmware");
+            }
             case "/rest/feedBack":
                 return reply(0, null, "Feedback received with " + files.size() + " file(s)");
             case "/advertisement": {
@@ -235,10 +247,44 @@ public class CloudStandIn {
             case "/advertisement/record":
                 return reply(0, null, null);
             default:
+                String[] firmware = path.split("/");
+                if (path.startsWith("/firmware/") && firmware.length == 4) {
+                    return firmwareImage(firmware[2], firmware[3].replaceAll("\\.bin$", ""));
+                }
                 if (path.startsWith("/avatar/")) {
                     return avatars.get(path.substring("/avatar/".length()));
                 }
                 return path.startsWith("/advertisement/cover/") ? PNG : null;
+        }
+    }
+
+    /**
+     * Offers firmware VERSION to every camera whose identity (8567) names another version; the
+     * check then gives its MD5, or md5 when one is given (a wrong one, to try the refusal).
+     */
+    public synchronized void offerFirmware(String version, String md5) {
+        firmwareVersion = version;
+        firmwareMd5 = md5;
+    }
+
+    /** A model's firmware image: its first line is "MODEL VERSION", the camera stand-ins' rule, then filler. */
+    private static byte[] firmwareImage(String model, String version) {
+        StringBuilder image = new StringBuilder(model + " " + version + "\n");
+        while (image.length() < 100_000) {
+            image.append("firmware image of the camera stand-in\n");
+        }
+        return image.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

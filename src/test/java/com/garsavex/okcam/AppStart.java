@@ -24,8 +24,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import com.garsavex.cloud.CloudStandIn;
 import com.garsavex.camstand.CameraStandIn;
+import com.garsavex.camstand.NovatekStandIn;
 import com.garsavex.okcam.net.Cloud;
 
 import org.junit.Test;
@@ -79,6 +82,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class); // as a phone creates it with the app: WorkManager starts
         File[] old = new File("target/start").listFiles();
         for (int i = 0; old != null && i < old.length; i++) {
             old[i].delete();
@@ -163,6 +167,19 @@ public class AppStart {
                     camera.factory = words[2];
                 }
                 camera.start(Loopback.host());
+                break;
+            case "event": // what happens on the Novatek camera itself (record on, card unformatted...), told on its port 3333
+                ((NovatekStandIn) camera).event(line.substring("event ".length()));
+                break;
+            case "scroll": // as a finger scrolls the screen until the view holding TEXT shows
+                View far = holding(shownRoot(), line.substring("scroll ".length()));
+                if (far == null) {
+                    throw new IllegalArgumentException("no view holds the text " + line.substring("scroll ".length()));
+                }
+                far.requestRectangleOnScreen(new Rect(0, 0, far.getWidth(), far.getHeight()), true);
+                break;
+            case "firmware": // the cloud offers firmware VERSION [with this MD5 instead of its own]
+                cloud.offerFirmware(words[1], words.length > 2 ? words[2] : null);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -291,6 +308,23 @@ public class AppStart {
         return null;
     }
 
+    /** The first view holding text that is shown, or would be once scrolled to. */
+    private static View holding(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = holding(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Picks item in the drop-down of a shown Spinner that offers it, as a finger on its open list would. */
     private static boolean chooseInDropDown(View view, String item) {
         if (view instanceof Spinner && view.isShown()) {
@@ -349,10 +383,11 @@ public class AppStart {
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> finished = stack.pop().pause();
             if (!stack.isEmpty()) {
-                stack.peek().restart().resume();
+                stack.peek().restart().resume(); // as on a phone, the screen beneath shows before the finished one stops
             }
+            finished.stop().destroy();
         }
         if (stack.isEmpty()) {
             System.out.println("  the app has closed");

@@ -51,7 +51,8 @@ public class NovatekSettingActivity extends BaseActivity<ActivityNovatekSettingB
                 mBinding.rlBroadcastVolume, mBinding.rlScreenDisplay, mBinding.rlVideoPreviewDirection, mBinding.rlFLASHLED,
                 mBinding.rlLedFlash, mBinding.rlPostPositionCamera, mBinding.rlLightSourceFrequency, mBinding.rlKeySound,
                 mBinding.rlSpeechPrompt, mBinding.rlCameraRotation, mBinding.rlRearImage, mBinding.rlTimeWatermark,
-                mBinding.rlGpsTimeWatermark, mBinding.rlDaylightTime, mBinding.rlSoundSys, mBinding.rlCameraParams, mBinding.rlGps};
+                mBinding.rlGpsTimeWatermark, mBinding.rlDaylightTime, mBinding.rlSoundSys, mBinding.rlCameraParams, mBinding.rlGps,
+                mBinding.xcCamera};
         for (View row : unknown) row.setVisibility(View.GONE);
         for (int i = 0; i < mListRows.length; i++) {
             int cmd = LIST_CMDS[i];

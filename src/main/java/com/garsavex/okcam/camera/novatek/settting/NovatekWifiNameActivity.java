@@ -108,8 +108,8 @@ public class NovatekWifiNameActivity extends BaseActivity<ActivityNovatekWifiNam
 
 
     /**
-     * The reply is parsed as UTF-8 XML. It is handled as a success only when the status is "0" and
-     * the cmd is 3003.
+     * The reply is parsed as UTF-8 XML. Any status "0" reply closes the wait dialog; it is handled
+     * as a success only when the cmd is 3003.
      */
     private CameraUtils.CmdListener mCmdListener = new CameraUtils.CmdListener() {
         @Override
@@ -118,13 +118,13 @@ public class NovatekWifiNameActivity extends BaseActivity<ActivityNovatekWifiNam
                 ByteArrayInputStream stream = new ByteArrayInputStream(response.getBytes("utf-8"));
                 NormalResponse response1 = new DomParseUtils().getParserXml(stream);
                 if (response1 != null && "0".equals(response1.getStatus())) {
+                    WaitDialog.dismiss();
                     int cmd = Integer.valueOf(response1.getCmd());
                     if (cmd == 3003) {
                         // Saves the field's current text under "last_ssid", read again here rather
                         // than taken from the sent value.
                         SpUtils.putString("last_ssid", mEtSsid.getText().toString());
                         ToastUtil.showShortToast(mContext, R.string.set_success);
-                        WaitDialog.dismiss();
                         // The null listener means the reply to the reconnect command is ignored.
                         CameraUtils.sendCmd(Contacts.URL_RECONNECT_WIFI, null);
                         // The app returns to MainTabActivity right after the reconnect is sent,

@@ -243,22 +243,8 @@ public class NovatekUpdateSettingActivity extends BaseActivity<ActivityNovatekUp
                                     .setMessage(R.string.upgrading_suc)
                                     .setPositiveClickListener(getString(R.string.ok), () -> {
                                         // 确定
-                                        ArchTaskExecutor.getIOThreadExecutor().execute(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                try {
-                                                    LogUtils.e("WIFIAPP_CMD_REBOOT_UPDATE=" + CameraUtils.sendCmdSync(3013, ""));
-                                                    CameraFactory.getInstance().isConnected = false;
-                                                } catch (Exception e) {
-                                                    e.printStackTrace();
-
-                                                }
-
-                                            }
-                                        });
-                                        // Also cleared here on the UI thread, before the IO task
-                                        // may have run, so MainTabActivity starts with the camera
-                                        // marked disconnected.
+                                        // 3013 went out when the upload succeeded (below);
+                                        // MainTabActivity starts with the camera marked disconnected.
                                         CameraFactory.getInstance().isConnected = false;
                                         startActivity(new Intent(NovatekUpdateSettingActivity.this, MainTabActivity.class));
                                     }).show();
