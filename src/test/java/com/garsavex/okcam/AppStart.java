@@ -82,6 +82,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName(); // a phone's default, which WorkManager checks
         Robolectric.setupContentProvider(InitializationProvider.class); // as a phone creates it with the app: WorkManager starts
         File[] old = new File("target/start").listFiles();
         for (int i = 0; old != null && i < old.length; i++) {

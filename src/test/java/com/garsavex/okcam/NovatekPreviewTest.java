@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 
 import com.garsavex.camstand.NovatekStandIn;
 import com.garsavex.cloud.CloudStandIn;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The Novatek live preview against the camera stand-in, opened as after Home's detection (behind the licence check). */
@@ -48,6 +52,11 @@ public class NovatekPreviewTest {
     @Before
     public void detected() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName(); // a phone's default, which WorkManager checks
+        Robolectric.setupContentProvider(InitializationProvider.class); // WorkManager, as the phone starts it with the app
+        Field helper = AppFrontBackHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null); // front and back of this test's application
         cloud = CameraConnectTest.onACameraWifi(app);
         camera = (NovatekStandIn) new NovatekStandIn().start(Loopback.host());
         CameraUtils.isRecording = false;
@@ -84,6 +93,14 @@ public class NovatekPreviewTest {
     private static void await(String what, BooleanSupplier done) throws Exception {
         CameraConnectTest.settleUntil(done, 15000);
         assertTrue("waited in vain for " + what, done.getAsBoolean());
+    }
+
+    private List<WorkInfo> works(WorkInfo.State state) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(state)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A tap past the preview's 500 ms guard against repeated taps. */
@@ -185,19 +202,12 @@ public class NovatekPreviewTest {
     }
 
     @Test
-    public void heartbeatRunsUntilTheAppHasBeenInTheBackgroundTenSeconds() throws Exception {
-        Field helper = AppFrontBackHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null); // registered with this test's application
-        Robolectric.setupContentProvider(InitializationProvider.class); // WorkManager, as the phone starts it
+    public void heartbeatStopsTenSecondsAfterTheAppWentToTheBackground() throws Exception {
         open();
-        await("two heartbeats", () -> count("cmd=3016") >= 3);
+        await("the heartbeat", () -> count("cmd=3016") >= 3); // one was the detection's
         preview.pause().stop(); // the app goes to the background
-        for (int i = 0; i < 30; i++) { // 15 s of the app's clock
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        CameraConnectTest.settleUntil(() -> false, 1000); // MyDelayedWorker2 has run: its broadcast stops the beats
+        await("MyDelayedWorker2, 10 s later", () -> !works(WorkInfo.State.SUCCEEDED).isEmpty());
+        CameraConnectTest.settleUntil(() -> false, 500); // its broadcast reaches the preview
         long stopped = count("cmd=3016");
         CameraConnectTest.settleUntil(() -> false, 7000);
         assertEquals(stopped, count("cmd=3016"));

@@ -171,7 +171,8 @@ public class NovatekSettingTest {
         NovatekUpdateSettingActivity u = open(NovatekUpdateSettingActivity.class);
         assertEquals("CS-NVT V1.0.0", text(u, R.id.tv_firmware_current));
         u.findViewById(R.id.tv_updata).performClick();
-        await("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await("the offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_single) != null);
         return u;
     }
 
