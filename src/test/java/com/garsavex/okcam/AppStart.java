@@ -361,10 +361,11 @@ public class AppStart {
 
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
-        }
+        ActivityController<? extends Activity> beneath = stack.isEmpty() ? null : stack.peek().pause();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (beneath != null) {
+            beneath.stop(); // as on a phone, after the new screen shows: the app never seems to leave
+        }
     }
 
     /** Opens what the app started and closes what it finished. */
