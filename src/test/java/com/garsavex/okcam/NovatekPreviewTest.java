@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -225,5 +226,6 @@ public class NovatekPreviewTest {
         String exit = String.join(" ", camera.received().subList(before, camera.received().size()));
         assertTrue(exit, exit.indexOf("cmd=2001&par=1") < exit.indexOf("cmd=3036"));
         assertTrue(camera.recording());
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(NovatekPreviewActivity.STOP_HEATER_SENT)));
     }
 }
