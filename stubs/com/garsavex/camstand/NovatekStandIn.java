@@ -404,7 +404,7 @@ public class NovatekStandIn extends CameraStandIn {
                 }
             }
             try {
-                Thread.sleep(50); // each document in a read of its own
+                Thread.sleep(100); // each document in a read of its own
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
