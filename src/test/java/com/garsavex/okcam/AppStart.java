@@ -31,9 +31,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.garsavex.cloud.CloudStandIn;
 import com.garsavex.camstand.CameraStandIn;
+import com.garsavex.camstand.NovatekStandIn;
 import com.garsavex.okcam.net.Cloud;
 
 import org.junit.Test;
@@ -93,6 +95,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName(); // a phone's default, which WorkManager checks
+        Robolectric.setupContentProvider(InitializationProvider.class); // as a phone creates it with the app: WorkManager starts
         File[] old = new File("target/start").listFiles();
         for (int i = 0; old != null && i < old.length; i++) {
             old[i].delete();
@@ -199,6 +203,19 @@ public class AppStart {
                     camera.factory = words[2];
                 }
                 camera.start(Loopback.host());
+                break;
+            case "event": // what happens on the Novatek camera itself (record on, card unformatted...), told on its port 3333
+                ((NovatekStandIn) camera).event(line.substring("event ".length()));
+                break;
+            case "scroll": // as a finger scrolls the screen until the view holding TEXT shows
+                View far = holding(shownRoot(), line.substring("scroll ".length()));
+                if (far == null) {
+                    throw new IllegalArgumentException("no view holds the text " + line.substring("scroll ".length()));
+                }
+                far.requestRectangleOnScreen(new Rect(0, 0, far.getWidth(), far.getHeight()), true);
+                break;
+            case "firmware": // the cloud offers firmware VERSION [with this MD5 instead of its own]
+                cloud.offerFirmware(words[1], words.length > 2 ? words[2] : null);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -357,6 +374,23 @@ public class AppStart {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view holding text that is shown, or would be once scrolled to. */
+    private static View holding(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = holding(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
