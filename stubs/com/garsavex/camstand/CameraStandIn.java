@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class CameraStandIn {
     /** A small grey JPEG, the frame of the MJPEG streams. */
-    private static final byte[] FRAME = Base64.getDecoder().decode(
+    protected static final byte[] FRAME = Base64.getDecoder().decode(
             "/9j/4AAQSkZJRgABAgAAAQABAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsLDBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAxNDQ0Hyc5PTgyPC4zNDL/"
                     + "2wBDAQkJCQwLDBgNDRgyIRwhMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjL/wAARCAASACADASIAAhEBAxEB/8QA"
                     + "HwAAAQUBAQEBAQEAAAAAAAAAAAECAwQFBgcICQoL/8QAtRAAAgEDAwIEAwUFBAQAAAF9AQIDAAQRBRIhMUEGE1FhByJxFDKBkaEII0KxwRVS0fAkM2JyggkK"
@@ -47,6 +47,8 @@ public abstract class CameraStandIn {
     protected int httpPort = 80;
     /** The factory code the camera reports in its version string (the app's ProductEnum names, e.g. OK12606). */
     public String factory = "camstand";
+    /** Whether a memory card is in the camera (for the stand-ins that keep files; the start's card step). */
+    public volatile boolean card = true;
     private final List<Closeable> open = new ArrayList<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private ExecutorService threads;

@@ -2,7 +2,7 @@
 package generalplus.com.GPCamDemo;
 
 import android.app.Activity;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +12,9 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import generalplus.com.GPCamLib.CamWrapper;
 
@@ -56,7 +58,12 @@ public class FileViewController extends Activity {
     private void show(String path) {
         if (isPicture) {
             ImageView image = new ImageView(this);
-            image.setImageURI(Uri.fromFile(new File(path)));
+            try {
+                byte[] jpeg = Files.readAllBytes(new File(path).toPath());
+                image.setImageBitmap(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
+            } catch (IOException e) {
+                finish();
+            }
             setContentView(image);
         } else {
             VideoView video = new VideoView(this);

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,9 +24,10 @@ import java.util.Map;
  * Packets both ways: "GPSOCKET", type u16 LE (1 command, 2 ACK, 3 NAK), index u8, mode u8, id u8,
  * then for replies size u16 LE and data. Replies go to the last SetViewHandler handler as what 0 with
  * CmdIndex, CmdType, CmdMode, CmdID, DataSize and Data. Transfers (parameter file 0/2, thumbnail 3/4,
- * raw data 3/5) arrive as ACKs with data and end with an empty ACK; they are written under the
- * download path and reported with the local path. A file list entry is type char, number u16 LE,
- * time yy MM dd HH mm ss, size u32 LE.
+ * raw data 3/5) arrive as ACKs with data and end with an empty ACK; they are gathered by command index,
+ * written under the download path and reported with the local path. A file list entry is type char,
+ * number u16 LE, time yy MM dd HH mm ss, size u32 LE; a delete's ACK names the deleted index. A session
+ * the camera ends is told as NAK 0xFFC1 (socket closed) or 0xFFC0 (lost connection).
  */
 public class CamWrapper {
     public static String COMMAND_URL;
@@ -47,8 +49,17 @@ public class CamWrapper {
     private final List<byte[]> files = new ArrayList<>();
     private final Map<Character, String[]> mapping = new HashMap<>();
     private boolean newFile;
-    private int transferIndex = -1;
-    private final ByteArrayOutputStream transfer = new ByteArrayOutputStream();
+    private static final int NO_TRANSFER = -2;
+    private final Map<Integer, Transfer> transfers = new HashMap<>();
+
+    private static class Transfer {
+        final int file;
+        final ByteArrayOutputStream data = new ByteArrayOutputStream();
+
+        Transfer(int file) {
+            this.file = file;
+        }
+    }
 
     public static synchronized CamWrapper getComWrapperInstance() {
         if (instance == null) instance = new CamWrapper();
@@ -62,19 +73,28 @@ public class CamWrapper {
     public void GPCamConnectToDevice(String ip, int port) {
         GPCamDisconnect();
         status = 1;
+        Socket s = new Socket();
+        synchronized (this) {
+            socket = s;
+        }
         new Thread(() -> {
             try {
-                Socket s = new Socket();
                 s.connect(new InetSocketAddress(ip, port), 5000);
                 synchronized (this) {
-                    socket = s;
+                    if (socket != s) return;
                     out = s.getOutputStream();
+                    status = 2;
                 }
-                status = 2;
                 read(new DataInputStream(s.getInputStream()));
-                status = 10;
             } catch (IOException e) {
-                status = status == 2 ? 10 : 3;
+                synchronized (this) {
+                    if (socket != s) return; // disconnected by the app
+                    out = null;
+                }
+                // A session the camera ends is told as an error: socket closed, or lost connection.
+                boolean connected = status == 2;
+                status = connected ? 10 : 3;
+                if (connected) post(0, 3, 0, 0, le16(e instanceof EOFException ? 0xFFC1 : 0xFFC0));
             }
         }).start();
     }
@@ -99,8 +119,7 @@ public class CamWrapper {
 
     public void SetGPCamSendGetParameterFile(String name) {
         parameterFile = name;
-        startTransfer(0);
-        send(0, 2, name.getBytes(StandardCharsets.US_ASCII));
+        send(0, 2, name.getBytes(StandardCharsets.US_ASCII), -1);
     }
 
     public void GPCamSendSetMode(int mode) {
@@ -131,13 +150,11 @@ public class CamWrapper {
     }
 
     public void GPCamSendGetFileThumbnail(int index) {
-        startTransfer(index);
-        send(3, 4, le16(index));
+        send(3, 4, le16(index), index);
     }
 
     public void GPCamSendGetFileRawdata(int index) {
-        startTransfer(index);
-        send(3, 5, le16(index));
+        send(3, 5, le16(index), index);
     }
 
     /** The command's index, or -1 when it could not be sent. */
@@ -168,9 +185,11 @@ public class CamWrapper {
     public void GPCamClearCommandQueue() {
     }
 
-    /** Drops the transfer in progress; its remaining data is ignored. */
+    /** Drops the transfer of that command index; its remaining data is ignored. */
     public void GPCamAbort(int index) {
-        startTransfer(-1);
+        synchronized (transfers) {
+            transfers.remove(index);
+        }
     }
 
     /** e.g. "A=MOVI,avi;J=PICT,jpg": type char to name prefix and extension. */
@@ -220,16 +239,19 @@ public class CamWrapper {
         return new byte[]{(byte) v, (byte) (v >> 8)};
     }
 
-    private void startTransfer(int index) {
-        synchronized (transfer) {
-            transferIndex = index;
-            transfer.reset();
-        }
+    private int send(int mode, int id, byte[] payload) {
+        return send(mode, id, payload, NO_TRANSFER);
     }
 
-    private synchronized int send(int mode, int id, byte[] payload) {
+    /** Sends a command; a transfer's data (of file, -1 for the parameter file) is gathered under its index. */
+    private synchronized int send(int mode, int id, byte[] payload, int file) {
         if (out == null) return -1;
         int index = cmdIndex = (cmdIndex + 1) & 0xFF;
+        if (file != NO_TRANSFER) {
+            synchronized (transfers) {
+                transfers.put(index, new Transfer(file));
+            }
+        }
         try {
             ByteArrayOutputStream p = new ByteArrayOutputStream();
             p.write(HEADER);
@@ -252,42 +274,43 @@ public class CamWrapper {
             int index = head[10] & 0xFF, mode = head[11] & 0xFF, id = head[12] & 0xFF;
             byte[] data = new byte[(head[13] & 0xFF) | (head[14] & 0xFF) << 8];
             in.readFully(data);
-            if (type == 2) data = onAck(mode, id, data);
+            if (type == 2) {
+                data = onAck(index, mode, id, data);
+            } else {
+                GPCamAbort(index);
+            }
             if (data != null) post(index, type, mode, id, data);
         }
     }
 
     /** What the app is told for an ACK, or null when nothing is to be told yet. */
-    private byte[] onAck(int mode, int id, byte[] data) throws IOException {
-        boolean isTransfer = mode == 0 && id == 2 || mode == 3 && (id == 4 || id == 5);
-        if (isTransfer) {
-            synchronized (transfer) {
-                if (transferIndex < 0 && !(mode == 0 && id == 2)) return null;
-                if (data.length > 0) {
-                    transfer.write(data);
-                    if (id != 5) return null;
-                    byte[] e = entry(transferIndex);
-                    int size = e == null ? 0 : GPCamGetFileSize(transferIndex);
-                    int percent = size > 0 ? (int) Math.min(99, transfer.size() * 100L / size) : 0;
-                    return new byte[]{0, (byte) percent};
-                }
-                String name = mode == 0 ? parameterFile
-                        : id == 4 ? "thumb_" + transferIndex + ".jpg" : String.valueOf(GPCamGetFileName(transferIndex));
-                File file = new File(downloadPath, name);
-                try (FileOutputStream fos = new FileOutputStream(file)) {
-                    transfer.writeTo(fos);
-                }
-                int fileIndex = transferIndex;
-                startTransfer(-1);
-                if (mode == 0) return data;
-                byte[] path = file.getPath().getBytes(StandardCharsets.UTF_8);
-                ByteArrayOutputStream r = new ByteArrayOutputStream();
-                if (id == 5) r.write(1);
-                r.write(le16(fileIndex));
-                r.write(le16(path.length));
-                r.write(path);
-                return r.toByteArray();
+    private byte[] onAck(int index, int mode, int id, byte[] data) throws IOException {
+        if (mode == 0 && id == 2 || mode == 3 && (id == 4 || id == 5)) {
+            Transfer t;
+            synchronized (transfers) {
+                t = transfers.get(index);
+                if (t != null && data.length == 0) transfers.remove(index);
             }
+            if (t == null) return null; // aborted
+            if (data.length > 0) {
+                t.data.write(data);
+                if (id != 5) return null;
+                int size = GPCamGetFileSize(t.file);
+                return new byte[]{0, (byte) (size > 0 ? Math.min(99, t.data.size() * 100L / size) : 0)};
+            }
+            String name = mode == 0 ? parameterFile : id == 4 ? "thumb_" + t.file + ".jpg" : String.valueOf(GPCamGetFileName(t.file));
+            File file = new File(downloadPath, name);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                t.data.writeTo(fos);
+            }
+            if (mode == 0) return data;
+            byte[] path = file.getPath().getBytes(StandardCharsets.UTF_8);
+            ByteArrayOutputStream r = new ByteArrayOutputStream();
+            if (id == 5) r.write(1);
+            r.write(le16(t.file));
+            r.write(le16(path.length));
+            r.write(path);
+            return r.toByteArray();
         }
         if (mode == 3 && id == 2 && data.length >= 2) {
             fileCount = (data[0] & 0xFF) | (data[1] & 0xFF) << 8;
@@ -303,6 +326,13 @@ public class CamWrapper {
                 }
             }
             if (count > 0 && offset + count < fileCount) send(3, 3, le16(offset + count));
+        } else if (mode == 3 && id == 8 && data.length >= 2) {
+            // The camera's later files move up one place, as they do here.
+            int deleted = (data[0] & 0xFF) | (data[1] & 0xFF) << 8;
+            synchronized (files) {
+                if (deleted < files.size()) files.remove(deleted);
+            }
+            fileCount--;
         }
         return data;
     }

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -92,6 +94,7 @@ public class AppStart {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("OK_CAM"); // a camera's network name, which Home checks before it searches
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0)); // the phone plays any sound it is given
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         report("launch");
@@ -113,12 +116,7 @@ public class AppStart {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
-                View view = words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
-                if (view.isEnabled()) {
-                    view.performClick();
-                } else {
-                    System.out.println("  " + words[1] + " is disabled: the tap does nothing");
-                }
+                press(words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]), words[1]);
                 break;
             case "click":
                 String label = line.substring("click ".length());
@@ -126,10 +124,7 @@ public class AppStart {
                 if (holder == null) {
                     throw new IllegalArgumentException("no shown view holds the text " + label);
                 }
-                while (!holder.isClickable() && holder.getParent() instanceof View) {
-                    holder = (View) holder.getParent();
-                }
-                holder.performClick();
+                press(holder, label);
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
@@ -164,6 +159,9 @@ public class AppStart {
                 }
                 camera.start(Loopback.host());
                 break;
+            case "card":
+                camera.card = words[1].equals("in");
+                break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (elsewhere != null) {
@@ -192,6 +190,22 @@ public class AppStart {
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle(300);
+    }
+
+    /** A finger on view: the touch goes on to the view that takes it, a list's row to its list. */
+    private static void press(View view, String name) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getParent();
+            int at = list.getPositionForView(view);
+            list.performItemClick(view, at, list.getItemIdAtPosition(at));
+        } else if (view.isEnabled()) {
+            view.performClick();
+        } else {
+            System.out.println("  " + name + " is disabled: the tap does nothing");
+        }
     }
 
     /** Like a keyboard: into the view itself, or key by key into the field of it that has focus. */
@@ -326,10 +340,12 @@ public class AppStart {
 
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
-        }
+        // As on a phone: the screen below pauses, the new one shows, then the one below stops.
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.peek().pause();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** Opens what the app started and closes what it finished. */
@@ -349,10 +365,11 @@ public class AppStart {
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> gone = stack.pop().pause();
             if (!stack.isEmpty()) {
                 stack.peek().restart().resume();
             }
+            gone.stop().destroy();
         }
         if (stack.isEmpty()) {
             System.out.println("  the app has closed");

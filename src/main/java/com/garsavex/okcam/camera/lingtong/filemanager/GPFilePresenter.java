@@ -243,7 +243,7 @@ public class GPFilePresenter extends GPFileContract.Presenter {
 
                                     FileDomain bean = new FileDomain();
                                     bean.name = path;
-                                    bean.size = CamWrapper.getComWrapperInstance().GPCamGetFileSize(i);
+                                    bean.LargeSize = bean.size = CamWrapper.getComWrapperInstance().GPCamGetFileSize(i);
                                     CamWrapper.getComWrapperInstance().GPCamGetFileTime(i, pbyBuf);
                                     StringBuilder sbBuf = new StringBuilder();
                                     String text;
