@@ -63,6 +63,8 @@ public class GpStandIn extends CameraStandIn {
         }
     }
 
+    /** The camera's Menu.xml (an empty one for a camera that serves none). */
+    public String menu = MENU;
     private final List<CardFile> table = new ArrayList<>();
     private final Map<Integer, byte[]> values = new LinkedHashMap<>();
     private int mode;
@@ -140,7 +142,7 @@ public class GpStandIn extends CameraStandIn {
                     0, (byte) pictures, (byte) (pictures >> 8), 0, 0});
             return;
         } else if (mode == 0 && id == 2) {
-            byte[] menu = MENU.replace("FACTORY", factory).getBytes(StandardCharsets.UTF_8);
+            byte[] menu = this.menu.replace("FACTORY", factory).getBytes(StandardCharsets.UTF_8);
             for (int at = 0; at < menu.length; at += 1024) {
                 reply(out, 2, index, mode, id, Arrays.copyOfRange(menu, at, Math.min(menu.length, at + 1024)));
             }
