@@ -67,6 +67,7 @@ public class AppFrontBackHelper implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityResumed(Activity activity) {
+        mStarted.add(activity); // also the one that started before the first getInstance
     }
 
     @Override
