@@ -2,7 +2,7 @@
 # Starts the app under Robolectric as a phone would and takes a user's steps:
 #   bash start.sh [steps-file]      (without a file the steps come from standard input)
 # Steps, one a line (README): tap ID [N] | click TEXT | type ID TEXT | choose TEXT | pick FILE | back | wait MS
-#   | open CLASS | camera FAMILY [CODE]   (# starts a comment)
+#   | open CLASS | camera FAMILY [CODE] | card in|out   (# starts a comment)
 # Screenshots land in target/start/.
 set -euo pipefail
 cd "$(dirname "$0")"
