@@ -126,9 +126,9 @@ public class GpStandIn extends CameraStandIn {
     }
 
     private synchronized void command(OutputStream out, int index, int mode, int id, byte[] payload) throws IOException {
-        log("CMD " + mode + "," + id);
-        if (!card) recording = false; // a recording ends with its card
         int arg = payload.length >= 2 ? (payload[0] & 0xFF) | (payload[1] & 0xFF) << 8 : -1;
+        log("CMD " + mode + "," + id + (arg < 0 ? "" : " " + arg));
+        if (!card) recording = false; // a recording ends with its card
         byte[] none = new byte[0];
         int error = 0;
         if (mode == 0 && id == 0 && payload.length > 0) {

@@ -62,7 +62,10 @@ public class CamWrapper {
     }
 
     public static synchronized CamWrapper getComWrapperInstance() {
-        if (instance == null) instance = new CamWrapper();
+        if (instance == null) {
+            instance = new CamWrapper();
+            instance.GPCamCheckFileMapping(); // names files before the app sets a mapping
+        }
         return instance;
     }
 

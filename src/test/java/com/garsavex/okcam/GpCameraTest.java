@@ -3,7 +3,6 @@ package com.garsavex.okcam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -26,6 +25,7 @@ import com.garsavex.okcam.camera.lingtong.filemanager.GPPhotoFileActivity;
 import com.garsavex.okcam.camera.lingtong.filemanager.GPVideoFileActivity;
 import com.garsavex.okcam.camera.lingtong.preview.GPPreviewActivity;
 import com.garsavex.okcam.camera.lingtong.setting.GPCameraSettingActivity;
+import com.garsavex.okcam.camera.product.IGPCamera;
 import com.garsavex.okcam.util.Strings;
 
 import org.junit.After;
@@ -192,6 +192,7 @@ public class GpCameraTest {
     @Test
     public void aCameraWithoutAMenuGetsTheBundledOne() throws Exception {
         camera.menu = "";
+        new File(IGPCamera.strSaveDirectory, "Menu.xml").delete(); // no menu kept from an earlier camera
         connect();
         assertTrue(CamWrapper.bIsDefault);
         GPCameraSettingActivity settings = open(GPCameraSettingActivity.class);
@@ -242,7 +243,7 @@ public class GpCameraTest {
         GPVideoFileActivity videos = open(GPVideoFileActivity.class);
         waitFor("two videos", () -> cells(page(videos, 8)).size() == 2);
         View grid = page(videos, 8);
-        waitFor("a thumbnail for each", () -> camera.received().stream().filter("CMD 3,4"::equals).count() == 2);
+        waitFor("a thumbnail for each", () -> camera.received().containsAll(List.of("CMD 3,4 0", "CMD 3,4 1")));
         List<String> sizes = new ArrayList<>();
         for (View cell : cells(grid)) sizes.add(((TextView) cell.findViewById(R.id.tv_size)).getText().toString());
         // Newest first: the second video (two seconds) before the first.
