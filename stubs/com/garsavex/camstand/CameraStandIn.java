@@ -137,8 +137,8 @@ public abstract class CameraStandIn {
         void serve(Socket socket, InputStream in, OutputStream out) throws IOException;
     }
 
-    /** HTTP GET server; bodies are UTF-8 text of the given type. */
-    protected void http(InetAddress address, int port, String type, HttpAnswer answer) throws IOException {
+    /** HTTP GET server; bodies are UTF-8 text of the given type. The server takes further contexts. */
+    protected HttpServer http(InetAddress address, int port, String type, HttpAnswer answer) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 0);
         server.setExecutor(threads);
         server.createContext("/", exchange -> {
@@ -163,13 +163,25 @@ public abstract class CameraStandIn {
         });
         server.start();
         open.add(() -> server.stop(0));
+        return server;
     }
 
     /** TCP server; each connection is served on its own thread and closed afterwards. */
     protected void tcp(InetAddress address, int port, Connection connection) throws IOException {
         ServerSocket server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(address, port));
+        for (int tries = 1; !server.isBound(); tries++) {
+            try {
+                server.bind(new InetSocketAddress(address, port));
+            } catch (java.net.BindException e) { // a restart may find the port's last connection still closing
+                if (tries == 20) throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException stop) {
+                    throw e;
+                }
+            }
+        }
         open.add(server);
         threads.execute(() -> {
             while (!server.isClosed()) {

@@ -7,7 +7,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,17 +18,24 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
 import com.garsavex.cloud.CloudStandIn;
 import com.garsavex.camstand.CameraStandIn;
+import com.garsavex.camstand.NovatekStandIn;
 import com.garsavex.okcam.net.Cloud;
 
 import org.junit.Test;
@@ -81,6 +90,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName(); // a phone's default, which WorkManager checks
+        Robolectric.setupContentProvider(InitializationProvider.class); // as a phone creates it with the app: WorkManager starts
         File[] old = new File("target/start").listFiles();
         for (int i = 0; old != null && i < old.length; i++) {
             old[i].delete();
@@ -95,6 +106,11 @@ public class AppStart {
         shadowOf(wifi).setSSID("OK_CAM"); // a camera's network name, which Home checks before it searches
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0)); // the phone plays any sound it is given
+        ResolveInfo chooser = new ResolveInfo(); // the system's share sheet, where the app's shares go
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launch);
         report("launch");
@@ -107,7 +123,11 @@ public class AppStart {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            step(line);
+            try {
+                step(line);
+            } catch (NotOnScreen e) {
+                System.out.println("  " + e.getMessage()); // as a finger that finds nothing there: the step does nothing
+            }
             report(line);
         }
     }
@@ -122,9 +142,12 @@ public class AppStart {
                 String label = line.substring("click ".length());
                 View holder = withText(shownRoot(), label);
                 if (holder == null) {
-                    throw new IllegalArgumentException("no shown view holds the text " + label);
+                    throw new NotOnScreen("no shown view holds the text " + label);
                 }
                 press(holder, label);
+                break;
+            case "swipe":
+                swipe(find(words[1]), words.length < 3 || !"right".equals(words[2]));
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
@@ -161,6 +184,19 @@ public class AppStart {
                 break;
             case "card":
                 camera.card = words[1].equals("in");
+                break;
+            case "event": // what happens on the Novatek camera itself (record on, card unformatted...), told on its port 3333
+                ((NovatekStandIn) camera).event(line.substring("event ".length()));
+                break;
+            case "scroll": // as a finger scrolls the screen until the view holding TEXT shows
+                View far = holding(shownRoot(), line.substring("scroll ".length()));
+                if (far == null) {
+                    throw new IllegalArgumentException("no view holds the text " + line.substring("scroll ".length()));
+                }
+                far.requestRectangleOnScreen(new Rect(0, 0, far.getWidth(), far.getHeight()), true);
+                break;
+            case "firmware": // the cloud offers firmware VERSION [with this MD5 instead of its own]
+                cloud.offerFirmware(words[1], words.length > 2 ? words[2] : null);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -206,6 +242,19 @@ public class AppStart {
         } else {
             System.out.println("  " + name + " is disabled: the tap does nothing");
         }
+    }
+
+    /** A finger's swipe across the view, leftwards (a pager's next page) or rightwards. */
+    private static void swipe(View view, boolean left) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * (left ? 0.8f : 0.2f);
+        float to = view.getWidth() * (left ? 0.2f : 0.8f);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** Like a keyboard: into the view itself, or key by key into the field of it that has focus. */
@@ -261,8 +310,19 @@ public class AppStart {
             throw new IllegalArgumentException("no id named " + idName);
         }
         List<View> shown = onScreen(shownRoot(), id, new ArrayList<>());
+        if (shown.size() == 1 && (shown.get(0) instanceof RecyclerView || shown.get(0) instanceof AdapterView)) {
+            // A list or grid, whose items may have no ids of their own: its nth shown item.
+            List<View> items = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) shown.get(0)).getChildCount(); i++) {
+                View item = ((ViewGroup) shown.get(0)).getChildAt(i);
+                if (item.isShown() && item.getGlobalVisibleRect(new Rect())) {
+                    items.add(item);
+                }
+            }
+            shown = items;
+        }
         if (shown.size() < n) {
-            throw new IllegalArgumentException("no view " + idName + (n > 1 ? " #" + n : "") + " on the screen of "
+            throw new NotOnScreen("no view " + idName + (n > 1 ? " #" + n : "") + " on the screen of "
                     + top().getClass().getSimpleName() + " (" + shown.size() + " shown)");
         }
         return shown.get(n - 1);
@@ -305,6 +365,23 @@ public class AppStart {
         return null;
     }
 
+    /** The first view holding text that is shown, or would be once scrolled to. */
+    private static View holding(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = holding(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Picks item in the drop-down of a shown Spinner that offers it, as a finger on its open list would. */
     private static boolean chooseInDropDown(View view, String item) {
         if (view instanceof Spinner && view.isShown()) {
@@ -340,11 +417,13 @@ public class AppStart {
 
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        // As on a phone: the screen below pauses, the new one shows, then the one below stops.
-        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.peek().pause();
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
+        }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         if (below != null) {
-            below.stop();
+            below.stop(); // as on a phone: stopped once the new screen shows, so the app never seems to go to the background
         }
     }
 
@@ -353,7 +432,9 @@ public class AppStart {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                launch(next);
+                if (!clearTop(next)) {
+                    launch(next);
+                }
             } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 System.out.println("  -> the app asks the system for: " + next + " (back returns to the app)");
                 asked = next;
@@ -365,14 +446,59 @@ public class AppStart {
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            ActivityController<? extends Activity> gone = stack.pop().pause();
-            if (!stack.isEmpty()) {
-                stack.peek().restart().resume();
+            ActivityController<? extends Activity> done = stack.pop();
+            if (elsewhere == null) { // while the user is elsewhere, the app's screens are already stopped
+                done.pause();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                done.stop();
             }
-            gone.stop().destroy();
+            done.destroy();
         }
         if (stack.isEmpty()) {
             System.out.println("  the app has closed");
+        }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP to a screen already open: the screens above it close, and with
+     * SINGLE_TOP it gets the intent (onNewIntent) instead of a new instance, as the system does.
+     */
+    private boolean clearTop(Intent intent) throws Exception {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        ActivityController<? extends Activity> target = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                target = controller;
+                break;
+            }
+        }
+        if (target == null) {
+            return false;
+        }
+        boolean covered = stack.peek() != target;
+        for (boolean top = true; stack.peek() != target; top = false) {
+            ActivityController<? extends Activity> above = stack.pop();
+            (top ? above.pause().stop() : above).destroy();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            (covered ? stack.pop() : stack.pop().pause().stop()).destroy();
+            launch(intent);
+        } else if (covered) {
+            target.restart().newIntent(intent).resume();
+        } else {
+            target.newIntent(intent);
+        }
+        return true;
+    }
+
+    /** A step's view that the screen doesn't show. */
+    private static class NotOnScreen extends RuntimeException {
+        NotOnScreen(String message) {
+            super(message);
         }
     }
 
@@ -409,9 +535,11 @@ public class AppStart {
         View decor = top.getWindow().getDecorView();
         int width = app.getResources().getDisplayMetrics().widthPixels;
         int height = app.getResources().getDisplayMetrics().heightPixels;
-        draw(decor, null, width, height); // the screen settles (a new tab's page laid out) before it is read
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        draw(decor, canvas, width, height); // the screen settles (a pager scrolls to its new page as it draws) before it is read
         shadowOf(Looper.getMainLooper()).idle();
-        draw(decor, null, width, height);
+        draw(decor, canvas, width, height);
         System.out.println("texts: " + texts(decor, new ArrayList<>()));
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -424,9 +552,6 @@ public class AppStart {
         }
         File dir = new File("target/start");
         dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        draw(decor, canvas, width, height);
         if (dialogShown) {
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             View dialogView = dialog.getWindow().getDecorView();
@@ -461,7 +586,10 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0
                 && view.getGlobalVisibleRect(new Rect())) {
-            out.add(((TextView) view).getText().toString());
+            TextView text = (TextView) view;
+            // As the screen shows it: a password field's dots.
+            out.add(String.valueOf(text.getTransformationMethod() == null ? text.getText()
+                    : text.getTransformationMethod().getTransformation(text.getText(), text)));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
