@@ -47,6 +47,8 @@ public abstract class CameraStandIn {
     protected int httpPort = 80;
     /** The factory code the camera reports in its version string (the app's ProductEnum names, e.g. OK12606). */
     public String factory = "camstand";
+    /** Whether a memory card is in the camera (for the stand-ins that keep files; the start's card step). */
+    public volatile boolean card = true;
     private final List<Closeable> open = new ArrayList<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private ExecutorService threads;

@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -111,6 +113,7 @@ public class AppStart {
         shadowOf(wifi).setSSID("OK_CAM"); // a camera's network name, which Home checks before it searches
         shadowOf(wifi).setInetAddress(InetAddress.getByName(Loopback.host())); // the phone's own address there, where cameras push events
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0)); // the phone plays any sound it is given
         ResolveInfo chooser = new ResolveInfo(); // the system's share sheet, where the app's shares go
         chooser.activityInfo = new ActivityInfo();
         chooser.activityInfo.packageName = "android";
@@ -141,18 +144,7 @@ public class AppStart {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
-                View view = words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]);
-                if (tapRow(view)) {
-                    break;
-                }
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent(); // a finger on a view that takes no taps presses the row holding it
-                }
-                if (view.isEnabled()) {
-                    view.performClick();
-                } else {
-                    System.out.println("  " + words[1] + " is disabled: the tap does nothing");
-                }
+                press(words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]), words[1]);
                 break;
             case "click":
                 String label = line.substring("click ".length());
@@ -160,13 +152,7 @@ public class AppStart {
                 if (holder == null) {
                     throw new NotOnScreen("no shown view holds the text " + label);
                 }
-                if (tapRow(holder)) {
-                    break;
-                }
-                while (!holder.isClickable() && holder.getParent() instanceof View) {
-                    holder = (View) holder.getParent();
-                }
-                holder.performClick();
+                press(holder, label);
                 break;
             case "swipe":
                 swipe(find(words[1]), words.length < 3 || !"right".equals(words[2]));
@@ -203,6 +189,9 @@ public class AppStart {
                     camera.factory = words[2];
                 }
                 camera.start(Loopback.host());
+                break;
+            case "card":
+                camera.card = words[1].equals("in");
                 break;
             case "event": // what happens on the Novatek camera itself (record on, card unformatted...), told on its port 3333
                 ((NovatekStandIn) camera).event(line.substring("event ".length()));
@@ -247,6 +236,22 @@ public class AppStart {
         settle(300);
     }
 
+    /** A finger on view: the touch goes on to the view that takes it, a list's row to its list. */
+    private static void press(View view, String name) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getParent();
+            int at = list.getPositionForView(view);
+            list.performItemClick(view, at, list.getItemIdAtPosition(at));
+        } else if (view.isEnabled()) {
+            view.performClick();
+        } else {
+            System.out.println("  " + name + " is disabled: the tap does nothing");
+        }
+    }
+
     /** A finger's swipe across the view, leftwards (a pager's next page) or rightwards. */
     private static void swipe(View view, boolean left) {
         long t = SystemClock.uptimeMillis();
@@ -258,19 +263,6 @@ public class AppStart {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, to, y, 0));
-    }
-
-    /** A finger on a list's row that takes no taps itself: the list hears it (true). */
-    private static boolean tapRow(View view) {
-        for (View v = view; !v.isClickable() && v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> rows = (AdapterView<?>) v.getParent();
-                int position = rows.getPositionForView(v);
-                rows.performItemClick(v, position, rows.getItemIdAtPosition(position));
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Like a keyboard: into the view itself, or key by key into the field of it that has focus. */
