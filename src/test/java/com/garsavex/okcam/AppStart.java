@@ -142,6 +142,9 @@ public class AppStart {
 
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
+        if (stack.isEmpty() && !words[0].matches("open|wait|camera|event|firmware|card")) {
+            throw new NotOnScreen("the app has closed: open a screen first");
+        }
         switch (words[0]) {
             case "tap":
                 press(words.length > 2 ? nth(words[1], Integer.parseInt(words[2])) : find(words[1]), words[1]);
