@@ -142,7 +142,7 @@ public class AppStart {
 
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
-        if (stack.isEmpty() && !words[0].matches("open|wait|camera|event|firmware|card")) {
+        if (stack.isEmpty() && !words[0].matches("open|wait|camera|event|firmware|card|product")) {
             throw new NotOnScreen("the app has closed: open a screen first");
         }
         switch (words[0]) {
@@ -220,6 +220,11 @@ public class AppStart {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
+                break;
+            case "product":
+                // The family code a detection sets once the licence check has passed (11: HiSilicon
+                // REV200); the screens opened next run that family's objects. The check itself is untouched.
+                com.garsavex.okcam.camera.CameraFactory.PRODUCT = Integer.parseInt(words[1]);
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));
