@@ -224,7 +224,7 @@ public class NovatekPreviewTest {
         int before = camera.received().size();
         preview.get().finish();
         preview.pause().stop().destroy();
-        await("3036", () -> sent("cmd=3036"));
+        await("3036 on leaving", () -> camera.received().subList(before, camera.received().size()).stream().anyMatch(r -> r.contains("cmd=3036")));
         String exit = String.join(" ", camera.received().subList(before, camera.received().size()));
         assertTrue(exit, exit.indexOf("cmd=2001&par=1") < exit.indexOf("cmd=3036"));
         assertTrue(camera.recording());
