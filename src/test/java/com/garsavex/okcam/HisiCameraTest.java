@@ -1,5 +1,6 @@
 package com.garsavex.okcam;
 
+import static com.garsavex.okcam.Drive.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -173,15 +174,6 @@ public class HisiCameraTest {
     /** The camera's answer to a read, through the app's own REV200 client. */
     private static HisiRev200Camera cameraObject() {
         return CameraFactory.getInstance().getHisiRev200Camera();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Taps the row holding the text, as a finger on it would. */

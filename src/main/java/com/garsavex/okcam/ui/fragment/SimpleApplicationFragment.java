@@ -211,6 +211,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     }
                     break;
                 case 11: // Hisi
+                case 5: // MStar: as Hisi, with its own preview
                     WaitDialog.dismiss();
                     if (!TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))) {
                         firmware.name = SpUtils.getString("camera_ssid", "");
@@ -224,30 +225,12 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         SpUtils.putDevice("DEVICE_LIST", stringList);
                     }
                     isToCameraPreview = true;
-                    CameraFactory.getInstance().insertWifi2DB(mContext, 11);
+                    CameraFactory.getInstance().insertWifi2DB(mContext, backMsg.ret);
                     CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
                     Activity mCurrentActivity4 = App.getCurrentActivity();
                     if (mCurrentActivity4 != null) {
-                        intent.setClass(mCurrentActivity4, HisiPreviewActivity.class);
+                        intent.setClass(mCurrentActivity4, backMsg.ret == CameraFactory.ID_MSTAR ? MstarPreviewActivity.class : HisiPreviewActivity.class);
                         mCurrentActivity4.startActivity(intent);
-                    }
-                    break;
-                case 5: // MStar
-                    firmware.name = !TextUtils.isEmpty(SpUtils.getString("camera_ssid", ""))
-                            ? SpUtils.getString("camera_ssid", "") : WifiUtil.getInstance().currentSSid(getContext());
-                    firmware.version = SpUtils.getString("camera_firmware_version", "");
-                    firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
-                    if (!isContain(firmware.name)) {
-                        stringList.add(firmware);
-                        SpUtils.putDevice("DEVICE_LIST", stringList);
-                    }
-                    isToCameraPreview = true;
-                    CameraFactory.getInstance().insertWifi2DB(mContext, CameraFactory.ID_MSTAR);
-                    CameraManager.recordNetworkId = mWifiManager.getConnectionInfo().getNetworkId();
-                    Activity mCurrentActivity5 = App.getCurrentActivity();
-                    if (mCurrentActivity5 != null) {
-                        intent.setClass(mCurrentActivity5, MstarPreviewActivity.class);
-                        mCurrentActivity5.startActivity(intent);
                     }
                     break;
                 case -1:

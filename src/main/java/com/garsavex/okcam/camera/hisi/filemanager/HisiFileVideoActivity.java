@@ -1,17 +1,13 @@
 package com.garsavex.okcam.camera.hisi.filemanager;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.garsavex.okcam.databinding.ActivityHisiFileVideoBinding;
+import com.garsavex.okcam.view.PagesAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,34 +33,7 @@ public class HisiFileVideoActivity extends BaseActivity<ActivityHisiFileVideoBin
     protected void initData(Bundle savedInstanceState) {
         mLists[0] = new ListView(this);
         mLists[1] = new ListView(this);
-        mBinding.viewpager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return mLists.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                container.addView(mLists[position]);
-                return mLists[position];
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.cyclic_video : R.string.urgent_video);
-            }
-        });
+        mBinding.viewpager.setAdapter(new PagesAdapter(mLists, getString(R.string.cyclic_video), getString(R.string.urgent_video)));
         mBinding.tabs.setupWithViewPager(mBinding.viewpager);
         mPresenter.attachView(this);
         mPresenter.initFile(600);

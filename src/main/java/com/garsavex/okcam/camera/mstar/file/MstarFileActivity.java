@@ -1,20 +1,17 @@
 package com.garsavex.okcam.camera.mstar.file;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 
 import com.garsavex.okcam.R;
 import com.garsavex.okcam.base.BaseActivity;
 import com.garsavex.okcam.data.bean.FileDomain;
 import com.garsavex.okcam.databinding.ActivityHisiFileVideoBinding;
 import com.garsavex.okcam.ui.adapter.VideoListAdapter;
+import com.garsavex.okcam.view.PagesAdapter;
 
 import java.util.Collections;
 
@@ -40,37 +37,13 @@ public class MstarFileActivity extends BaseActivity<ActivityHisiFileVideoBinding
     @Override
     protected void initData(Bundle savedInstanceState) {
         mVM = new ViewModelProvider(this).get(MstarFileVM.class);
-        mBinding.viewpager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return mAdapters.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                RecyclerView list = new RecyclerView(MstarFileActivity.this);
-                list.setLayoutManager(new GridLayoutManager(MstarFileActivity.this, 2));
-                list.setAdapter(mAdapters[position]);
-                container.addView(list);
-                return list;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.video : R.string.photo);
-            }
-        });
+        RecyclerView[] lists = new RecyclerView[mAdapters.length];
+        for (int i = 0; i < lists.length; i++) {
+            lists[i] = new RecyclerView(this);
+            lists[i].setLayoutManager(new GridLayoutManager(this, 2));
+            lists[i].setAdapter(mAdapters[i]);
+        }
+        mBinding.viewpager.setAdapter(new PagesAdapter(lists, getString(R.string.video), getString(R.string.photo)));
         mBinding.tabs.setupWithViewPager(mBinding.viewpager);
         for (VideoListAdapter adapter : mAdapters) {
             adapter.setOnItemClickListener((a, view, position) -> delete(adapter, adapter.getItem(position)));

@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showToastOnUiThread(int resId) {
-        runOnUiThread(() -> showToast(resId));
+        showToast(resId);
     }
 
     public void startActivity(Class<?> activity) {
