@@ -61,7 +61,6 @@ public class HisiStandIn extends CameraStandIn {
     private int previewCam;
     private long recordingSince = -1;
     private long clockOffset;
-    private boolean card = true;
     private int cardMb = 30000;
     private int fileNumber;
     private String phone;

@@ -257,8 +257,7 @@ public class HisiCameraTest {
         awaitToast(R.string.wifi_camera_storage);
         assertFalse(sent("executecommand"));
 
-        camera.takeCardOut();
-        settleFor(500);
+        camera.card = false; // as the start's card step takes it out
         preview.finish();
         HisiPreviewActivity again = preview();
         again.findViewById(R.id.rl_video).performClick();

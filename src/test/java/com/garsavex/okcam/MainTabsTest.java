@@ -37,6 +37,7 @@ import com.garsavex.okcam.ui.activity.AboutActivity;
 import com.garsavex.okcam.ui.activity.CommitActivity;
 import com.garsavex.okcam.ui.activity.ExtraWarrantyActivity;
 import com.garsavex.okcam.ui.activity.ExtraWarrantyTimeNew;
+import com.garsavex.okcam.ui.activity.ExtraWarrantyTimeNew2;
 import com.garsavex.okcam.ui.activity.LanguageActivity;
 import com.garsavex.okcam.ui.activity.OnlineMap2Activity;
 import com.garsavex.okcam.ui.activity.SendGiftActivity;
@@ -160,6 +161,22 @@ public class MainTabsTest {
         assertEquals("1002", sent.get(2).get("warrantyType"));
         assertEquals(((TextView) gift.findViewById(R.id.tv_option2)).getText().toString(), sent.get(2).get("option"));
         assertEquals("A-100", sent.get(2).get("orderNumber"));
+    }
+
+    @Test
+    public void theNewWarrantyTimeFormSendsEachTickedOptionAndTheDescription() {
+        SpUtils.putString("camera_factory", "OK12606");
+        tap(showTab(R.id.rb_find, FindFragment.class), R.id.rl_extra_warrant_time);
+        ExtraWarrantyTimeNew2 time = next(ExtraWarrantyTimeNew2.class);
+        fillForm(time);
+        tap(time, R.id.cb_option2);
+        tap(time, R.id.cb_option4);
+        type(time, R.id.et_desc, "cracked lens");
+        tap(time, R.id.btn_login);
+        awaitStart(CommitActivity.class);
+        String second = ((TextView) time.findViewById(R.id.tv_option2)).getText().toString();
+        String fourth = ((TextView) time.findViewById(R.id.tv_option4)).getText().toString();
+        assertEquals(second + "#" + fourth + "#cracked lens#", cloud.received("/okcar/warranty/v2").get(0).get("option"));
     }
 
     @Test

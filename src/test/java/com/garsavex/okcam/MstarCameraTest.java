@@ -3,6 +3,7 @@ package com.garsavex.okcam;
 import static com.garsavex.okcam.Drive.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -119,6 +120,9 @@ public class MstarCameraTest {
         assertEquals("5MIN", camera.properties.get("Camera.Menu.LoopingVideo"));
         assertEquals("8", camera.properties.get("Camera.Menu.PlaybackVolume"));
         assertEquals("Standby", camera.properties.get(RECORD));
+        Dialog last = ShadowDialog.getLatestDialog();
+        tapRow(rows(first.get()), 11); // device software information: shown, nothing to choose
+        assertSame(last, ShadowDialog.getLatestDialog());
         first.pause().stop().destroy();
         Drive.await("recording after leaving", () -> "Recording".equals(camera.properties.get(RECORD)));
         MstarSettingActivity again = Drive.open(MstarSettingActivity.class, null);

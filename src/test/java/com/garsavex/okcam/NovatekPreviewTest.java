@@ -211,7 +211,11 @@ public class NovatekPreviewTest {
         preview.pause().stop(); // the app goes to the background
         await("MyDelayedWorker2, 10 s later", () -> !works(WorkInfo.State.SUCCEEDED).isEmpty());
         CameraConnectTest.settleUntil(() -> false, 500); // its broadcast reaches the preview
-        long stopped = count("cmd=3016");
+        long stopped;
+        do { // a beat already on its way counts once it has landed
+            stopped = count("cmd=3016");
+            CameraConnectTest.settleUntil(() -> false, 2000);
+        } while (count("cmd=3016") != stopped);
         CameraConnectTest.settleUntil(() -> false, 7000);
         assertEquals(stopped, count("cmd=3016"));
     }

@@ -144,6 +144,7 @@ public class NovatekSettingTest {
         s.findViewById(R.id.rl_recovery).performClick();
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("reset", () -> "2".equals(camera.state(2003)));
+        await("the defaults shown", () -> "3MIN".equals(text(s, R.id.tv_cyclic_record)));
     }
 
     @Test

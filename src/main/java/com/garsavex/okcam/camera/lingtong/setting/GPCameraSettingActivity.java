@@ -4,12 +4,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garsavex.okcam.R;
 import com.garsavex.okcam.camera.product.IGPCamera;
 
 import java.nio.charset.StandardCharsets;
@@ -63,7 +66,13 @@ public class GPCameraSettingActivity extends AppCompatActivity {
                 new int[]{android.R.id.text1, android.R.id.text2});
         list.setAdapter(mAdapter);
         list.setOnItemClickListener((parent, view, position, id) -> choose(mSettings.get(position)));
-        setContentView(list);
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        getLayoutInflater().inflate(R.layout.include_toolbar, screen);
+        screen.addView(list);
+        setContentView(screen);
+        ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.action_settings);
+        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         refresh();
     }
 

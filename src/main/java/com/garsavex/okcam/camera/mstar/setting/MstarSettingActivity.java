@@ -94,7 +94,7 @@ public class MstarSettingActivity extends BaseActivity<ViewDataBinding> {
                 showToast(ok ? R.string.set_success : R.string.set_failure);
                 mVM.getState().observe(this, read -> mAdapter.notifyDataSetChanged());
             }), null);
-        } else if (!items(bean).isEmpty()) {
+        } else if (bean.func != INFO && !items(bean).isEmpty()) {
             String[] items = items(bean).toArray(new String[0]);
             new AlertDialog.Builder(this).setTitle(bean.name)
                     .setSingleChoiceItems(items, mVM.getCurSelectedPosition(bean.cmd), (d, which) -> {

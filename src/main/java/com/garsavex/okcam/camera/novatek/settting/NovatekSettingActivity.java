@@ -119,7 +119,8 @@ public class NovatekSettingActivity extends BaseActivity<ActivityNovatekSettingB
     public void success(int commandId, String par) {
         hideLoading();
         showToast(R.string.set_success);
-        showStates();
+        if (commandId == 3011) mPresenter.getStatus();
+        else showStates();
     }
 
     @Override
