@@ -7,12 +7,12 @@ import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.ViewDataBinding;
 
 import com.garsavex.okcam.R;
+import com.garsavex.okcam.base.BaseActivity;
 import com.garsavex.okcam.camera.product.IGPCamera;
 
 import java.nio.charset.StandardCharsets;
@@ -29,7 +29,7 @@ import generalplus.com.GPCamLib.GPXMLParse;
  * (GPCamSendGetParameter); a setting with values opens a choice, sent with GPCamSendSetParameter and
  * shown once the camera acknowledges it.
  */
-public class GPCameraSettingActivity extends AppCompatActivity {
+public class GPCameraSettingActivity extends BaseActivity<ViewDataBinding> {
     private final List<GPXMLParse.GPXMLSetting> mSettings = new ArrayList<>();
     private final List<Map<String, String>> mRows = new ArrayList<>();
     private SimpleAdapter mAdapter;
@@ -55,8 +55,17 @@ public class GPCameraSettingActivity extends AppCompatActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected int customGetTitle() {
+        return R.string.action_settings;
+    }
+
+    @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
         String file = IGPCamera.strSaveDirectory + (CamWrapper.bIsDefault ? "/Default_Menu.xml" : "/Menu.xml");
         for (GPXMLParse.GPXMLCategory category : new GPXMLParse().GetGPXMLInfo(file)) {
             mSettings.addAll(category.aryListGPXMLSettings);
@@ -71,8 +80,7 @@ public class GPCameraSettingActivity extends AppCompatActivity {
         getLayoutInflater().inflate(R.layout.include_toolbar, screen);
         screen.addView(list);
         setContentView(screen);
-        ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.action_settings);
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
+        setTitle();
         refresh();
     }
 
