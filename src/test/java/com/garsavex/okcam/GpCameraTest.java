@@ -152,8 +152,13 @@ public class GpCameraTest {
         assertFalse(CameraFactory.getInstance().isConnected);
     }
 
+    /** The settings list, under the title bar. */
+    private static ListView list(GPCameraSettingActivity settings) {
+        return (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+    }
+
     private static List<String> rows(GPCameraSettingActivity settings) {
-        ListView list = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ListView list = list(settings);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             Map<?, ?> row = (Map<?, ?>) list.getItemAtPosition(i);
@@ -163,7 +168,7 @@ public class GpCameraTest {
     }
 
     private static void choose(GPCameraSettingActivity settings, String setting, String value) {
-        ListView list = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ListView list = list(settings);
         int at = 0;
         while (!rows(settings).get(at).startsWith(setting + "=")) at++;
         list.performItemClick(null, at, at);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -74,6 +75,16 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         if (back != null) {
             back.setOnClickListener(v -> goBack());
         }
+    }
+
+    /** For a screen built in code (getLayoutId 0): the toolbar above content, titled as setTitle does. */
+    protected void setContentUnderToolbar(View content) {
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        getLayoutInflater().inflate(R.layout.include_toolbar, screen);
+        screen.addView(content);
+        setContentView(screen);
+        setTitle();
     }
 
     @Override

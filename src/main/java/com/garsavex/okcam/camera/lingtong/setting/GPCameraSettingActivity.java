@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
@@ -75,12 +74,7 @@ public class GPCameraSettingActivity extends BaseActivity<ViewDataBinding> {
                 new int[]{android.R.id.text1, android.R.id.text2});
         list.setAdapter(mAdapter);
         list.setOnItemClickListener((parent, view, position, id) -> choose(mSettings.get(position)));
-        LinearLayout screen = new LinearLayout(this);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        getLayoutInflater().inflate(R.layout.include_toolbar, screen);
-        screen.addView(list);
-        setContentView(screen);
-        setTitle();
+        setContentUnderToolbar(list);
         refresh();
     }
 

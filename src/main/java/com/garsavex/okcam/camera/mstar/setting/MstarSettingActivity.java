@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ViewDataBinding;
@@ -58,12 +57,7 @@ public class MstarSettingActivity extends BaseActivity<ViewDataBinding> {
         RecyclerView rows = new RecyclerView(this);
         rows.setLayoutManager(new GridLayoutManager(this, 3));
         rows.setAdapter(mAdapter);
-        LinearLayout screen = new LinearLayout(this);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        getLayoutInflater().inflate(R.layout.include_toolbar, screen);
-        screen.addView(rows);
-        setContentView(screen);
-        setTitle();
+        setContentUnderToolbar(rows);
         showpDialog();
         mVM.init().observe(this, ok -> {
             hidepDialog();
