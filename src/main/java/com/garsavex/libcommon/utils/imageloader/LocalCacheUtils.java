@@ -44,7 +44,12 @@ public class LocalCacheUtils {
             }
             // An empty name, a missing file or a decode error all end in null.
             File file = new File(getDiskCachePath(mContext) + "/thumb/" + mImageUrl);
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             if (!bitmap.equals(null)) {
                 return bitmap;
             }
@@ -71,7 +76,12 @@ public class LocalCacheUtils {
             }
 
             // PNG is lossless, so the quality value has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
