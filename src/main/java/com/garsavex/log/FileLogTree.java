@@ -139,22 +139,24 @@ public class FileLogTree extends Timber.Tree {
         }
 
         //写入文件
-        if(LogModule.getInstance().isSaveLog()){
-            try {
-                // Null after destroy or after a failed open in init; it is reopened on the current
-                // hour's file.
-                if(bw == null){
-                    File file = new File(LogModule.getLogPath()+"/"+ DateFormat.format("yyyy_MM_dd_HH", System.currentTimeMillis()) + ".txt");
-                    bw = new BufferedWriter(new FileWriter(file, true));
+        synchronized (this) {
+            if(LogModule.getInstance().isSaveLog()){
+                try {
+                    // Null after destroy or after a failed open in init; it is reopened on the current
+                    // hour's file.
+                    if(bw == null){
+                        File file = new File(LogModule.getLogPath()+"/"+ DateFormat.format("yyyy_MM_dd_HH", System.currentTimeMillis()) + ".txt");
+                        bw = new BufferedWriter(new FileWriter(file, true));
+                    }
+                    bw.write(simpleDateFormat.format(new Date()) + " ; " + priority + " ; " + tag + " ; " + message + "\n");
+                    bw.flush();
+                }catch (IOException ex){
                 }
-                bw.write(simpleDateFormat.format(new Date()) + " ; " + priority + " ; " + tag + " ; " + message + "\n");
-                bw.flush();
-            }catch (IOException ex){
             }
         }
     }
 
-    public void destroy(){
+    public synchronized void destroy(){
         // Saving is switched off first so that a later log call does not reopen the writer.
         LogModule.getInstance().setSaveLog(false);
         if(bw != null){
