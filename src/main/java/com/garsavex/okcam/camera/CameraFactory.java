@@ -142,6 +142,9 @@ public class CameraFactory extends AbstractCameraFactory {
                 SpUtils.putString(CameraConstant.CAMERA_SSID, ssid);
                 CameraManager.recordNetworkId = wifiManager.getConnectionInfo().getNetworkId();
                 // Only Novatek starts a heartbeat; deInitCamera stops it.
+                if (heartBeatTask != null) {
+                    heartBeatTask.stop();
+                }
                 heartBeatTask = new NovatekHeartBeatTask();
                 heartBeatTask.start();
                 PRODUCT = ID_Novatek;
