@@ -114,8 +114,7 @@ public class WifiUtil {
      */
     public static boolean checkAmbaNetwork() {
         Log.e(TAG, "checkAmbaNetwork...");
-        Socket socket = new Socket();
-        try {
+        try (Socket socket = new Socket()) {
             // Uses a 3-second connect timeout. Any IOException, including a timeout, gives false.
             socket.connect(new InetSocketAddress(CameraConstant.fixedHost("192.168.42.1"), 7878), 3 * 1000);
             return true;
@@ -147,6 +146,7 @@ public class WifiUtil {
             // Any 2xx response counts as connected, and an I/O error counts as not connected. The
             // call blocks, so it must run off the main thread.
             Response response = client.newCall(request).execute();
+            response.close();
             if (response.isSuccessful()) {
                 return true;
             } else {
