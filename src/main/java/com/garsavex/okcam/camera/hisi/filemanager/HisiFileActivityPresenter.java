@@ -60,8 +60,9 @@ public class HisiFileActivityPresenter extends HisiFileActivityContract.Presente
             }else{
                 wrapper = new HisiCameraWrapper(CameraFactory.getInstance().getHisiCamera());
             }
-            // When the count is zero or the list request returns -1, mCameraFiles is not cleared,
-            // so entries from an earlier run stay in it.
+            // mCameraFiles is cleared first, so a zero count or a failed list request leaves it
+            // empty.
+            mCameraFiles.clear();
             int filecount = wrapper.getFileCount();
             if (filecount > 0) {
                 List<String> mfilestoReturn = new ArrayList<>();
