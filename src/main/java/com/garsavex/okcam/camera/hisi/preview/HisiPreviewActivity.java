@@ -408,7 +408,7 @@ public class HisiPreviewActivity extends BaseActivity<ActivityHisiPreviewBinding
 
     @Override
     public void startPreview() {
-        if (mPvVideo != null && mPvVideo.isPlaying()) {
+        if (mPvVideo != null && !mPvVideo.isPlaying()) {
             mPvVideo.startPlay();
         }
     }
