@@ -575,6 +575,7 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
 
                 if (-1 == result.returnCode)
                     return -1;
+                allowAutoStarRecord = true;
             } else {
                 allowAutoStarRecord = false;
             }
@@ -841,7 +842,7 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
                 hisiCamera.workState = 3;
                 break;
 
-            // Start commands (0, 10, 12, 16, 18) set workState 0 and start counting from zero.
+            // Start commands (0, 10, 16, 18) set workState 0, 12 sets 4, and all count from zero.
             // Stop commands (1, 11, 13, 17, 19) stop the timer and set 3. Unlisted commands leave
             // workState unchanged.
             case 0:
@@ -893,7 +894,7 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
                 break;
 
             case 12:
-                hisiCamera.workState = 0;
+                hisiCamera.workState = 4;
                 startSecondTimer(0);
                 break;
 
@@ -1044,7 +1045,7 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
         int tmpMode = message.mode;
         if (22 == message.mode && 0 == workState)
             workState = 5;
-        if (4 == message.mode && 0 == workState)
+        if (21 == message.mode && 0 == workState)
             workState = 4;
 
         // This overwrites whatever workState a command result set earlier. The device's sync
