@@ -54,7 +54,8 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
     private boolean allowAutoStarRecord = true;
     private boolean isChangingMode = false;
     String last_workState;
-    Boolean isStop ;
+    volatile Boolean isStop ;
+    private volatile Thread pollThread;
 
 
     @Override
@@ -345,10 +346,10 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
         isStop=false;
         // Polls the camera's work state every 2 seconds until onStop sets isStop. The UI part runs
         // on the main thread because it touches the view and the timer.
-        new Thread(new Runnable() {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!isStop) {
+                while (!isStop && pollThread == Thread.currentThread()) {
                     SystemClock.sleep(2000);
                     CameraFactory.getInstance().getHisiRev200Camera().loadRemoteWorkPreferences();
                     ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
@@ -394,7 +395,9 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                                 if (HisiRev200Camera.prefer.timerCountDown.contains("S")) {
                                     HisiRev200Camera.prefer.timerCountDown = HisiRev200Camera.prefer.timerCountDown.substring(0, HisiRev200Camera.prefer.timerCountDown.length() - 1);
                                 }
-                                startSecondTimer(Integer.parseInt(HisiRev200Camera.prefer.timerCountDown));
+                                if (secondTimer == null) {
+                                    startSecondTimer(Integer.parseInt(HisiRev200Camera.prefer.timerCountDown));
+                                }
                             }
 
                             if (!HisiRev200Camera.deviceWorkState.running && "DLAY_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
@@ -405,7 +408,9 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
 
                             if (HisiRev200Camera.deviceWorkState.running && "LPSE_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
                                 HisiRev200Camera.workState = "STATEMNG_START";
-                                startSecondTimer(0);
+                                if (secondTimer == null) {
+                                    startSecondTimer(0);
+                                }
                             }
                             if (!HisiRev200Camera.deviceWorkState.running && "LPSE_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
                                 stopSecondTimer();
@@ -418,7 +423,8 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                     });
                 }
             }
-        }).start();
+        });
+        pollThread.start();
     }
 
     @Override
@@ -474,6 +480,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
             default:
                 mView.hideLoading();
         }
+        allowAutoStarRecord = true;
     }
 
     @Override
@@ -728,7 +735,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
     @Override
     public void toggleMode() {
         HisiRev200Camera Hisi200ev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-        new ChangeModeTask().execute(Hisi200ev200Camera.mode);
+        new ChangeModeTask().execute("PHOTO".equals(Hisi200ev200Camera.mode) ? "NORM_REC" : "PHOTO");
     }
 
     @Override
@@ -1150,8 +1157,8 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                     hisiCamera.prefer.timelapseInterval = hisiCamera.prefer.timelapseInterval.substring(0, hisiCamera.prefer.timelapseInterval.length() - 1);
                 }
                 // Shot count so far for time-lapse photo. With time = 10 s and timelapseInterval
-                // "5", this gives 10 * 1000 / 5 = 2000.0, shown as "00:00:10/2000.000000P".
-                double frameRate = time * 1000 / Double.parseDouble(hisiCamera.prefer.timelapseInterval);
+                // "5", this gives 10 / 5 = 2.0, shown as "00:00:10/2.000000P".
+                double frameRate = time / Double.parseDouble(hisiCamera.prefer.timelapseInterval);
                 //定时拍照UI
                 String s = String.format(Locale.ENGLISH, "%s/%fP", time2String(time), frameRate);
                 mView.showRecordTime(s);
@@ -1166,6 +1173,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 needStop = false;
                 // Delayed-photo countdown counts down. At zero or below, workState is set to
                 // STATEMNG_STOP, so the next tick takes no branch and stops the timer.
+                mView.showRecordTime(time2String(time));
                 if (time <= 0) {
                     hisiCamera.workState = "STATEMNG_STOP";
                 }
