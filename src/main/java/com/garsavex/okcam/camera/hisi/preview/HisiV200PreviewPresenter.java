@@ -645,6 +645,7 @@ public class HisiV200PreviewPresenter extends HisiPreviewContract.Presenter {
                 if (result.returnCode == -1) {
                     return -1;
                 }
+                allowAutoStarRecord = true;
             } else {
                 allowAutoStarRecord = false;
             }
