@@ -151,9 +151,9 @@ public class HisiRev200Camera implements IHisiCamera {
     }
 
     /**
-     * Only the counts for the current page are re-queried. The other page's counts keep their
-     * earlier values and are still added in. Example: video page returns 3,2,0,1 and an earlier
-     * photo query returned 4,0, so the result is 10.
+     * Only the counts for the current page are re-queried and summed. The other page's counts keep
+     * their earlier values but are not added in. Example: video page returns 3,2,0,1 and an earlier
+     * photo query returned 4,0, so the result is 6.
      */
     @Override
     public int getFileCount() {
@@ -167,7 +167,7 @@ public class HisiRev200Camera implements IHisiCamera {
             frontPhotoCount = RemoteFileManager.getFileCount(ip, "front_photo");
             backPhotoCount = RemoteFileManager.getFileCount(ip, "back_photo");
         }
-        return frontEmrCount + frontNormCount + backEmrCount + backNormCount + backPhotoCount + frontPhotoCount;
+        return isVideoPage ? frontEmrCount + frontNormCount + backEmrCount + backNormCount : backPhotoCount + frontPhotoCount;
     }
 
     /**
@@ -412,7 +412,7 @@ public class HisiRev200Camera implements IHisiCamera {
     }
 
     public String getVideoResolution() {
-        return Setting.getParameter(ip, "SING_PHOTO", "MEDIAMODE");
+        return Setting.getParameter(ip, "NORM_REC", "MEDIAMODE");
     }
 
     public Common.Result executeCommand(int cmd) {
