@@ -59,6 +59,8 @@ public class MessageService extends Service {
                             sendBroadcast(new Intent(getAction()).setPackage(getPackageName()).putExtra("data", line));
                         }
                     }
+                } catch (IOException e) {
+                    // one connection or accept failed; keep listening until closed in onDestroy
                 }
             }
         } catch (IOException ignored) {
