@@ -85,7 +85,7 @@ public class Setting {
         Log.d(TAG, "total = " + total);
 
         // Map the device status code to the local SD card state
-        switch (state) {
+        switch (state == null ? "" : state) {
             case "4":
                 info.sdState = 3;
                 break;
