@@ -126,7 +126,7 @@ public class Hisiv200Camera implements IHisiCamera {
     }
 
     public String getVideoResolution() {
-        return Setting.getParameter(ip, "SING_PHOTO", "MEDIAMODE");
+        return Setting.getParameter(ip, "NORM_REC", "MEDIAMODE");
     }
 
     /**
