@@ -85,7 +85,7 @@ public class Setting {
         Log.d(TAG, "total = " + total);
 
         // map the device's status code to the card state; unknown codes give no info
-        switch(state) {
+        switch(state == null ? "" : state) {
             case "1":
                 sdCardInfo.sdState = 0;
                 break;
