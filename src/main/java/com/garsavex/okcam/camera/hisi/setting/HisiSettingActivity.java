@@ -79,6 +79,7 @@ public class HisiSettingActivity extends BaseActivity<ViewDataBinding> implement
         button(getString(R.string.format_sd_card), v -> mPresenter.format());
         button(getString(R.string.reset_device_setting), v -> mPresenter.reset());
         mVideoRes.setEnabled(!photoMode);
+        ((View) mVideoRes.getParent()).setEnabled(!photoMode);
         mPresenter.attachView(this);
     }
 
