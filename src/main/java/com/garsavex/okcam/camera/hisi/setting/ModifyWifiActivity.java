@@ -53,20 +53,24 @@ public class ModifyWifiActivity extends BaseActivity {
     private final static int MSG_WIFI_PASSWORD_ERROR = 2;
     private final static int MSG_WIFI_CHANNEL_ERROR = 3;
     private final static int MSG_WIFI_CONPASSWORD_ERROR = 4;
+    private final static int MSG_MODIFY_FAILED = 5;
 
     private MessageReceiver messageReceiver = null;
 
     /**
-     * One Thread instance is shared by all taps on Apply. The apply handler only starts it when it
-     * is not already running.
+     * One Thread instance is shared by all taps on Apply until an attempt fails, when it is
+     * replaced. The apply handler only starts it when it is not already running.
      */
     private Thread threadModifyWifi = new Thread() {
         @Override
         public void run() {
-            CameraFactory.getInstance().getHisiRev200Camera().setWifiSsidPassword(ssid, pwd, channel);
-            // The result message goes out 1000 ms after setWifiSsidPassword returns. Its return
-            // value is not checked.
-            handler.sendEmptyMessageDelayed(MSG_MODIFY_RESULT, 1000);
+            int ret = CameraFactory.getInstance().getHisiRev200Camera().setWifiSsidPassword(ssid, pwd, channel);
+            // On success the result message goes out 1000 ms after setWifiSsidPassword returns.
+            if (ret == 0) {
+                handler.sendEmptyMessageDelayed(MSG_MODIFY_RESULT, 1000);
+            } else {
+                handler.sendEmptyMessage(MSG_MODIFY_FAILED);
+            }
         }
     };
 
@@ -88,6 +92,11 @@ public class ModifyWifiActivity extends BaseActivity {
                             getBaseContext().getPackageName());
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
+                    break;
+                case MSG_MODIFY_FAILED:
+                    WaitDialog.dismiss();
+                    threadModifyWifi = new Thread(threadModifyWifi);
+                    ToastUtil.showShortToast(mContext, R.string.set_failure);
                     break;
                 case MSG_WIFI_SSID_ERROR:
                     ToastUtil.showShortToast(mContext, R.string.ssid_error_null);
