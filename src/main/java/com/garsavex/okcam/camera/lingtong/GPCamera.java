@@ -69,22 +69,29 @@ public class GPCamera implements IGPCamera {
             int iConnectTimeOut = 20;
             int iStatus = 0;
 
-            // Polls every 500 ms. Only statuses 3 and 10 spend the shared budget of 20 polls
-            // (about 10 s) before disconnecting. Statuses 0, 1 and unlisted values keep polling
-            // with no limit.
+            // Polls every 500 ms. Every status other than 2 spends the shared budget of 20 polls
+            // (about 10 s) before disconnecting.
             while (bContinue) {
 
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    CamWrapper.getComWrapperInstance().GPCamDisconnect();
+                    return false;
                 }
 
                 iStatus = CamWrapper.getComWrapperInstance().GPCamGetStatus();
                 switch (iStatus) {
                     case 0:
                     case 1:
+                    default:
                         bConnectStatus = false;
+                        iConnectTimeOut--;
+                        if (iConnectTimeOut == 0) {
+                            bContinue = false;
+                            CamWrapper.getComWrapperInstance().GPCamDisconnect();
+                        }
                         break;
                     case 2:
                         // Menu.xml is requested into strSaveDirectory, which is where
