@@ -93,7 +93,8 @@ public class GpCheckThread implements Callable<Camera> {
                     is.close();
                     os.close();
                 } catch (IOException e) {
-                    Log.e("tag", e.getMessage());
+                    newFile.delete();
+                    Log.e("tag", "Default_Menu.xml copy failed", e);
                 }
             }
 
