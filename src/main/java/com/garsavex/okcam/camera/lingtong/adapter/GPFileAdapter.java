@@ -77,14 +77,21 @@ public class GPFileAdapter extends RecyclerView.Adapter {
     private EventListener mEventListener;
 
     /**
-     * Selecting adds every row to the shared selection. Deselecting clears the shared selection
-     * first, then resets the check and header flags.
+     * Selecting adds every file row not yet selected to the shared selection and marks every
+     * header selected. Deselecting clears the shared selection first, then resets the check and
+     * header flags.
      */
     public void selectAll(boolean selectedAll) {
         if (selectedAll) {
             for (MinuteFile minuteFile : mMinuteFiles) {
-                minuteFile.isChecked = true;
-                Constant.selectedMinuteFile.add(minuteFile);
+                if (minuteFile.isTitle) {
+                    minuteFile.isTitleSelected = true;
+                    continue;
+                }
+                if (!minuteFile.isChecked) {
+                    minuteFile.isChecked = true;
+                    Constant.selectedMinuteFile.add(minuteFile);
+                }
             }
         } else {
             Constant.selectedMinuteFile.clear();
@@ -471,6 +478,7 @@ public class GPFileAdapter extends RecyclerView.Adapter {
                 try {
                     if (!mMinuteFile.fileDomains.get(0).isPicture) {
                         //视频
+                        mTvTime.setVisibility(View.VISIBLE);
                         mTvTime.setText(mMinuteFile.fileDomains.get(0).time.substring(11));
                         mTvSize.setText(Strings.readableFileSize(mMinuteFile.fileDomains.get(0).LargeSize));
                     } else {
