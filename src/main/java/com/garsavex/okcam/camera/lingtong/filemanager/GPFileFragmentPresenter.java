@@ -80,7 +80,7 @@ public class GPFileFragmentPresenter extends GPFileFragmentContract.Presenter {
                 m = 0;
             }
             // group files into half-hour sections
-            String parentTime = m <= 30 ? hourTime + ":00" : hourTime + ":30";
+            String parentTime = m < 30 ? hourTime + ":00" : hourTime + ":30";
 
             if (mMinuteFiles.size() == 0) {
                 minuteFile.parentTime = parentTime;
@@ -475,8 +475,8 @@ public class GPFileFragmentPresenter extends GPFileFragmentContract.Presenter {
             if (newFile.exists() && newFile.isFile()) {
                 newFile.delete();
             }
-            InputStream inStream = new FileInputStream(oldPath);
-            OutputStream fs = new FileOutputStream(newPath);
+            try (InputStream inStream = new FileInputStream(oldPath);
+                 OutputStream fs = new FileOutputStream(newPath)) {
             byte[] buffer = new byte[1024];
             int byteRead;
             while ((byteRead = inStream.read(buffer)) != -1) {
@@ -485,6 +485,7 @@ public class GPFileFragmentPresenter extends GPFileFragmentContract.Presenter {
             inStream.close();
             fs.flush();
             fs.close();
+            }
             FileUtils.scanFile(App.getInstance(), newFile, null);
         } catch (FileNotFoundException e) {
             Log.e(TAG, e.getMessage());
