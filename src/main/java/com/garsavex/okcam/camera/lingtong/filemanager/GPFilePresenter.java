@@ -112,16 +112,18 @@ public class GPFilePresenter extends GPFileContract.Presenter {
         ArchTaskExecutor.getIOThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                if (index == -1 || index >= mCameraFiles.size()){
-                    for (FileDomain file : mCameraFiles) {
-                        if (!TextUtils.isEmpty(file.getThumbnailUrl()))continue;
-                        Log.e(TAG, "GPCamSendGetFileThumbnail:"+file.index );
-                        CamWrapper.getComWrapperInstance().GPCamSendGetFileThumbnail(file.index);
-                        return;
+                synchronized (mCameraFiles) {
+                    if (index == -1 || index >= mCameraFiles.size()){
+                        for (FileDomain file : mCameraFiles) {
+                            if (!TextUtils.isEmpty(file.getThumbnailUrl()))continue;
+                            Log.e(TAG, "GPCamSendGetFileThumbnail:"+file.index );
+                            CamWrapper.getComWrapperInstance().GPCamSendGetFileThumbnail(file.index);
+                            return;
+                        }
+                    }else {
+                        FileDomain fileDomain = mCameraFiles.get(index);
+                        CamWrapper.getComWrapperInstance().GPCamSendGetFileThumbnail(fileDomain.index);
                     }
-                }else {
-                    FileDomain fileDomain = mCameraFiles.get(index);
-                    CamWrapper.getComWrapperInstance().GPCamSendGetFileThumbnail(fileDomain.index);
                 }
             }
         });
@@ -133,7 +135,9 @@ public class GPFilePresenter extends GPFileContract.Presenter {
     }
 
     private void getFileList(){
-        mCameraFiles.clear();
+        synchronized (mCameraFiles) {
+            mCameraFiles.clear();
+        }
         CamWrapper.getComWrapperInstance().GPCamSendSetMode(2);
         CamWrapper.getComWrapperInstance().GPCamSendGetFullFileList();
     }
@@ -271,7 +275,7 @@ public class GPFilePresenter extends GPFileContract.Presenter {
                                 }
                             }
 
-                            if (offset+number >= fileCount-1){
+                            if (offset+number >= fileCount){
                                 sendMessage(END);
                             }
                         }
@@ -425,16 +429,15 @@ public class GPFilePresenter extends GPFileContract.Presenter {
                 }
             }
 
-            InputStream fosfrom = new FileInputStream(oldPath);
-            OutputStream fosto = new FileOutputStream(newPath);
-            byte bt[] = new byte[1024];
-            int c;
-            while ((c = fosfrom.read(bt)) != -1) {
-                fosto.write(bt, 0, c); //将内容写到新文件当中
+            try (InputStream fosfrom = new FileInputStream(oldPath);
+                 OutputStream fosto = new FileOutputStream(newPath)) {
+                byte bt[] = new byte[1024];
+                int c;
+                while ((c = fosfrom.read(bt)) != -1) {
+                    fosto.write(bt, 0, c); //将内容写到新文件当中
+                }
+                fosto.flush();
             }
-            fosfrom.close();
-            fosto.flush();
-            fosto.close();
 
             FileUtils.scanFile(App.getInstance(), t,null);
         } catch (FileNotFoundException e) {
