@@ -28,6 +28,7 @@ import generalplus.com.GPCamLib.CamWrapper;
 import generalplus.com.GPCamLib.GPCameraStatus;
 import generalplus.com.GPCamLib.GPXMLParse;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -435,9 +436,11 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
             File file = new File(GPCamera.strSaveDirectory + "/", filename);
             if(!file.exists()) {
                 AssetManager am = UIUtils.getContext().getAssets();
+                InputStream is = null;
+                OutputStream os = null;
                 try {
-                    InputStream is = am.open("Default_Menu.xml");
-                    OutputStream os = new FileOutputStream(file);
+                    is = am.open("Default_Menu.xml");
+                    os = new FileOutputStream(file);
                     byte[] buffer = new byte[1024];
                     int length ;
                     while (true) {
@@ -447,7 +450,11 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
                     is.close();
                     os.close();
                 } catch (IOException e) {
-                    Log.e("tag",e.getMessage());
+                    file.delete();
+                    Log.e("tag", "Default_Menu.xml copy failed", e);
+                } finally {
+                    closeQuietly(is);
+                    closeQuietly(os);
                 }
 
             }
@@ -455,6 +462,14 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
             ReadXml(strFullName);
         }
         return bRet;
+    }
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
     private void ReadXml(String path){
         //加载GPXML文件
@@ -757,9 +772,11 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
      * PlayVLCThread is static, so at most one player thread is started across presenter instances.
      */
     private void playVLC() {
-        if (PlayVLCThread == null) {
-            PlayVLCThread = new Thread(new PlayVLCRunnable());
-            PlayVLCThread.start();
+        synchronized (GpPreviewPresenterNew.class) {
+            if (PlayVLCThread == null) {
+                PlayVLCThread = new Thread(new PlayVLCRunnable());
+                PlayVLCThread.start();
+            }
         }
     }
 
