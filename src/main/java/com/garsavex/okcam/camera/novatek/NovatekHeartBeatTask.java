@@ -25,6 +25,11 @@ public class NovatekHeartBeatTask {
      * 开始发送心跳
      */
     public void start() {
+        if (heartBeatHandler.isSendHeart) {
+            handlerThread = new HandlerThread("send heart beat");
+            handlerThread.start();
+            heartBeatHandler = new HeartBeatHandler(handlerThread.getLooper());
+        }
         heartBeatHandler.startHeart();
     }
 
@@ -34,6 +39,7 @@ public class NovatekHeartBeatTask {
     public void stop() {
         LogUtils.e("HeartBeatHandler= stopHeart ");
         heartBeatHandler.stopHeart();
+        handlerThread.quit();
     }
 
     static class HeartBeatHandler extends Handler {
