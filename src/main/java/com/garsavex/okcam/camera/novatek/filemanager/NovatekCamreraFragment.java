@@ -256,11 +256,10 @@ public class NovatekCamreraFragment extends BaseFragment<FragmentCameraFileBindi
 
     @Override
     public void respGetFileList(final List<FileDomain> cameraFiles) {
-        mFontVideos.clear();
-        mRearVideos.clear();
-        // The lists are cleared here on the main thread, filled on the IO thread and then handed
-        // to the child fragments on the main thread. The same two list instances are reused on
-        // every call.
+        final ArrayList<FileDomain> fontVideos = new ArrayList<>();
+        final ArrayList<FileDomain> rearVideos = new ArrayList<>();
+        // New lists are filled on the IO thread and then stored and handed to the child fragments
+        // on the main thread. Each call uses its own two list instances.
         ArchTaskExecutor.getIOThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -270,16 +269,18 @@ public class NovatekCamreraFragment extends BaseFragment<FragmentCameraFileBindi
                     // including an empty one, goes to the rear list.
                     if (file.cameraType.equalsIgnoreCase("front") || file.cameraType.equalsIgnoreCase("A")) {
                         Log.e("TAG123", "run: " + file.cameraType);
-                        mFontVideos.add(file);
+                        fontVideos.add(file);
                     } else {
                         Log.e("TAG123", "run2: " + file.cameraType);
-                        mRearVideos.add(file);
+                        rearVideos.add(file);
                     }
                 }
 
                 ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
+                        mFontVideos = fontVideos;
+                        mRearVideos = rearVideos;
                         Log.e("TAG123", "run3: " + mFontVideos.size());
                         // An empty split shows the fragment's empty state instead of passing an
                         // empty list to setData.
