@@ -281,15 +281,15 @@ public class NovatekFileFragment extends BaseFragment<FragmentNovatekFileBinding
     }
 
     /**
-     * Clears the four reused lists before the IO task refills them, so every call starts from an
-     * empty split; the same list objects are handed to the pages on each call.
+     * Builds four new lists for each call, which the IO task fills, so every call starts from an
+     * empty split; each call hands its own list objects to the pages.
      */
     @Override
     public void respGetFileList(final List<FileDomain> domains) {
-        mCyclicVideos.clear();
-        mTimeVideos.clear();
-        mUrgentVideos.clear();
-        mPhotoVideos.clear();
+        final ArrayList<FileDomain> cyclicVideos = new ArrayList<>();
+        final ArrayList<FileDomain> timeVideos = new ArrayList<>();
+        final ArrayList<FileDomain> urgentVideos = new ArrayList<>();
+        final ArrayList<FileDomain> photoVideos = new ArrayList<>();
 
         ArchTaskExecutor.getIOThreadExecutor().execute(new Runnable() {
             @Override
@@ -299,20 +299,24 @@ public class NovatekFileFragment extends BaseFragment<FragmentNovatekFileBinding
                 for (FileDomain domain : domains) {
                     if (!domain.isPicture) {
                         if (domain.attr == 33) {
-                            mUrgentVideos.add(domain);
+                            urgentVideos.add(domain);
                         } else if (domain.attr == 30) {
-                            mTimeVideos.add(domain);
+                            timeVideos.add(domain);
                         } else {
-                            mCyclicVideos.add(domain);
+                            cyclicVideos.add(domain);
                         }
                     } else {
-                        mPhotoVideos.add(domain);
+                        photoVideos.add(domain);
                     }
                 }
                 // Splitting runs on the IO thread, but pages are updated back on the main thread.
                 ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
+                        mCyclicVideos = cyclicVideos;
+                        mTimeVideos = timeVideos;
+                        mUrgentVideos = urgentVideos;
+                        mPhotoVideos = photoVideos;
                         // Every page gets a list, empty when nothing matched, so a page never
                         // keeps showing files from an earlier response.
                         if (mCyclicVideos.size() > 0) {
