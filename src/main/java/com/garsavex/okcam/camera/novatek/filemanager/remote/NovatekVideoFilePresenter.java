@@ -206,7 +206,8 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                                 // Without a front or rear folder, cameraType is the last character
                                 // of the name before its first dot, e.g. "clipB.MP4" gives "B".
                                 String fileName = file.name.split("\\.")[0];
-                                file.cameraType = fileName.substring(fileName.length() - 1);
+                                if (!fileName.isEmpty())
+                                    file.cameraType = fileName.substring(fileName.length() - 1);
 
 
                             }
@@ -237,7 +238,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                         showFileSizeDialog();
                         return;
                     }
-                    mView.respGetFileList(mCameraFiles);
+                    mView.respGetFileList(new ArrayList<>(mCameraFiles));
                 }
 
                 @Override
@@ -262,9 +263,9 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 File videoPath = new File(Constant.FilePath.VIDEO_PATH);
                 File[] listFiles = videoPath.listFiles();
-                // Cleared again here because the scan runs off the main thread, after initFile's
-                // clear.
-                mCameraFiles.clear();
+                // Collected in a list local to this scan because it runs off the main thread; the
+                // shared list is replaced on the main thread once the scan is done.
+                final List<FileDomain> mCameraFiles = new ArrayList<>();
                 if (null != listFiles && listFiles.length > 0) {
                     for (File file : listFiles) {
                         String path = file.getAbsolutePath();
@@ -280,7 +281,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                             String[] fpaths = file.getName().split("\\.");
                             // cameraType is set only when the name has an extension, using the
                             // same last-character rule as the camera list.
-                            if (fpaths.length > 1) {
+                            if (fpaths.length > 1 && !fpaths[0].isEmpty()) {
                                 String fileName = fpaths[0];
                                 fileDomain.cameraType = fileName.substring(fileName.length() - 1);
                             }
@@ -309,7 +310,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                             fileDomain.time = sdf.format(new Date(file.lastModified()));
                             fileDomain.setName(file.getName());
                             String[] fpaths = file.getName().split("\\.");
-                            if (fpaths.length > 1) {
+                            if (fpaths.length > 1 && !fpaths[0].isEmpty()) {
                                 String fileName = fpaths[0];
                                 fileDomain.cameraType = fileName.substring(fileName.length() - 1);
                             }
@@ -337,7 +338,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                             fileDomain.time = sdf.format(new Date(file.lastModified()));
                             fileDomain.setName(file.getName());
                             String[] fpaths = file.getName().split("\\.");
-                            if (fpaths.length > 1) {
+                            if (fpaths.length > 1 && !fpaths[0].isEmpty()) {
                                 String fileName = fpaths[0];
                                 fileDomain.cameraType = fileName.substring(fileName.length() - 1);
                             }
@@ -362,7 +363,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                             fileDomain.time = sdf.format(new Date(file.lastModified()));
                             fileDomain.setName(file.getName());
                             String[] fpaths = file.getName().split("\\.");
-                            if (fpaths.length > 1) {
+                            if (fpaths.length > 1 && !fpaths[0].isEmpty()) {
                                 String fileName = fpaths[0];
                                 fileDomain.cameraType = fileName.substring(fileName.length() - 1);
                             }
@@ -392,6 +393,8 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                     ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
+                            NovatekVideoFilePresenter.this.mCameraFiles.clear();
+                            NovatekVideoFilePresenter.this.mCameraFiles.addAll(mCameraFiles);
                             mView.respGetFileList(mCameraFiles);
                         }
                     });
@@ -418,7 +421,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         mView.hideLoading();
-                        mView.respGetFileList(mCameraFiles);
+                        mView.respGetFileList(new ArrayList<>(mCameraFiles));
                     }
                 });
         Dialog dialog = builder.create();
