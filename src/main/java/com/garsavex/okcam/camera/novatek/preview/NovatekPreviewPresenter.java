@@ -161,6 +161,7 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
                 LogUtils.e("socket 1.54 successs 002!!!!!!");
                 // The first heartbeat check runs 500 ms after the reader starts, and it
                 // reschedules itself every 2000 ms from there.
+                nHandler.removeCallbacks(mHeartbeatCheck);
                 nHandler.postDelayed(mHeartbeatCheck, 500);
                 // The socket is polled rather than read with blocking calls. available() can be 0,
                 // in which case the loop simply spins again. The loop ends when onStop closes the
@@ -647,6 +648,7 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
             nHandler.sendEmptyMessage(START);
             try {
                 LogUtils.e("9527 Contacts.BASE_IP = " + Contacts.BASE_IP);
+                if (socket != null) socket.close();
                 socket = new Socket();
                 // Connects to port 3333 on the camera with a 5000 ms connect timeout. Reads also
                 // time out after 5000 ms.
@@ -658,6 +660,8 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
                 isSocketConnect = true;
                 new Thread(socketCmd).start();
             } catch (Exception e) {
+                nHandler.removeCallbacks(mHeartbeatCheck);
+                nHandler.postDelayed(mHeartbeatCheck, 2000);
             }
         });
 
@@ -670,7 +674,7 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
             public void run() {
                 if (isPhotoMode) {
                     CameraUtils.isRecording = false;
-                    mView.showRecordState(false);
+                    ArchTaskExecutor.getMainThreadExecutor().execute(() -> mView.showRecordState(false));
                     // The mode is switched only when the camera is not already in mode 0.
                     // Otherwise the player is initialised directly.
                     if (CameraUtils.CURRENT_MODE != 0) {
@@ -1427,24 +1431,26 @@ public class NovatekPreviewPresenter extends NovatekPreviewContract.Presenter {
         @Override
         public void run() {
             if (socketflag) {
-                try {
-                    // If there is no socket or it never connected, a reconnect is tried only while
-                    // Wi-Fi reports an associated network.
-                    if (socket == null || !socket.isConnected()) {
-                        if (isWifiConnected()) {
-                            isSocketConnect = false;
-                            connectSocket();
+                ArchTaskExecutor.getIOThreadExecutor().execute(() -> {
+                    try {
+                        // If there is no socket or it never connected, a reconnect is tried only while
+                        // Wi-Fi reports an associated network.
+                        if (socket == null || !socket.isConnected()) {
+                            if (isWifiConnected()) {
+                                isSocketConnect = false;
+                                connectSocket();
+                            }
+                        } else {
+                            // Sends one byte of TCP urgent data as a probe. A dead connection surfaces
+                            // as an IOException, which triggers a reconnect.
+                            socket.sendUrgentData(0xFF);
                         }
-                    } else {
-                        // Sends one byte of TCP urgent data as a probe. A dead connection surfaces
-                        // as an IOException, which triggers a reconnect.
-                        socket.sendUrgentData(0xFF);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        isSocketConnect = false;
+                        connectSocket();
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    isSocketConnect = false;
-                    connectSocket();
-                }
+                });
                 // The check is rescheduled whether the probe succeeded or failed. onPause removes
                 // it.
                 nHandler.postDelayed(this, 2000);
