@@ -1,5 +1,6 @@
 package com.garsavex.okcam.camera.novatek.settting;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -89,7 +90,7 @@ public class NovatekWifiNameActivity extends BaseActivity<ActivityNovatekWifiNam
                 CameraUtils.toggleRecordStatus(false, new CameraUtils.ToggleStatusListener() {
                     @Override
                     public void success() {
-                        CameraUtils.sendCmd(Contacts.URL_SET_SSID + ssid, mCmdListener);
+                        CameraUtils.sendCmd(Contacts.URL_SET_SSID + Uri.encode(ssid), mCmdListener);
                     }
 
                     @Override
@@ -99,10 +100,10 @@ public class NovatekWifiNameActivity extends BaseActivity<ActivityNovatekWifiNam
                     }
                 });
             } else {
-                CameraUtils.sendCmd(Contacts.URL_SET_SSID + ssid, mCmdListener);
+                CameraUtils.sendCmd(Contacts.URL_SET_SSID + Uri.encode(ssid), mCmdListener);
             }
         } else {
-            CameraUtils.sendCmd(Contacts.URL_SET_SSID + ssid, mCmdListener);
+            CameraUtils.sendCmd(Contacts.URL_SET_SSID + Uri.encode(ssid), mCmdListener);
         }
     }
 
