@@ -190,6 +190,7 @@ public class NovatekUpdateSettingActivity extends BaseActivity<ActivityNovatekUp
 
                 firmwareProgressDialog.dismiss();
                 if (isSuccess == false) {
+                    WifiUtil.setDefaultNetwork(true);
                     return;
                 }
 
