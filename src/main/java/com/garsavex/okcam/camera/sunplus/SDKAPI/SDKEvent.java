@@ -2,6 +2,7 @@ package com.garsavex.okcam.camera.sunplus.SDKAPI;
 
 import android.os.Handler;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -14,7 +15,7 @@ import java.util.Set;
  */
 public class SDKEvent {
     private final Handler handler;
-    private final Set<Integer> customEvents = new HashSet<>();
+    private final Set<Integer> customEvents = Collections.synchronizedSet(new HashSet<>());
     private volatile boolean listening;
 
     public SDKEvent(Handler handler) {
