@@ -175,8 +175,8 @@ public class SunplusVideoFileActivity extends BaseActivity implements SunplusFil
     }
     @Override
     protected void goBack() {
-        // Only the cyclic fragment's mode is checked, but both are switched off.
-        if (mCyclicVideoFragment.isEditMode()) {
+        // Either fragment's mode is checked, and both are switched off.
+        if (mCyclicVideoFragment.isEditMode() || mUrgentVideoFragment.isEditMode()) {
             mUrgentVideoFragment.setEditMode(false);
             mCyclicVideoFragment.setEditMode(false);
         } else if (SunplusMinuteFileDownloadManager.isDownloading) {
