@@ -118,6 +118,8 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
     private Handler mCameraHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // An event polled before onDestroy may still arrive; the executor is shut down by then.
+            if (isDestroyed()) return;
             switch (msg.what) {
                 case MODE_CHANGE_SUCCESS:
                     startPreview();
@@ -135,6 +137,20 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
                     break;
                 case TAKE_PHOTO_TIME_OUT:
                     isTakePhotoing = false;
+                    executor.submit(new Runnable() {
+                        public void run() {
+                            if (curMode == APP_STATE_STILL_CAPTURE) {
+                                Tristate ret = changeCameraMode(ICatchPreviewMode.ICH_STILL_PREVIEW_MODE);
+                                if (ret == Tristate.FALSE) {
+                                    return;
+                                }
+                                curMode = APP_STATE_STILL_PREVIEW;
+                                if (ret == Tristate.NORMAL) {
+                                    sendEmptyMessage(ON_START);
+                                }
+                            }
+                        }
+                    });
                     break;
                 // Both timeouts use negative codes. The local codes 1 to 3 and -1, -2 must stay
                 // apart from the event codes 4 to 20 handled here, because SDKEvent posts to this
@@ -1396,6 +1412,10 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCameraHandler.removeCallbacksAndMessages(null);
+        if (executor != null) {
+            executor.shutdown();
+        }
         WifiUtil.setDefaultNetwork(false);
     }
 
