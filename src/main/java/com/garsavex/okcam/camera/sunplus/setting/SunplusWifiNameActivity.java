@@ -25,6 +25,7 @@ public class SunplusWifiNameActivity extends BaseActivity implements View.OnClic
     private TextView mTvComplete;
     private EditText mEtSsid;
     private String mLastSsid;
+    private AlertDialog mRebootDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +63,11 @@ public class SunplusWifiNameActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.tv_right:
-                // finish() is called right after checkCameraSetting, whatever the outcome.
+                // finish() is called right after checkCameraSetting, unless the reboot dialog is showing.
                 checkCameraSetting();
-                finish();
+                if (mRebootDialog == null) {
+                    finish();
+                }
                 break;
         }
     }
@@ -82,13 +85,14 @@ public class SunplusWifiNameActivity extends BaseActivity implements View.OnClic
             if (isSet) {
                 // ask the camera to reboot so the new SSID takes effect
                 ArchTaskExecutor.getIOThreadExecutor().execute(()->CameraProperties.getInstance().setPropertyValue(55235,1));
-                new AlertDialog.Builder(this)
+                mRebootDialog = new AlertDialog.Builder(this)
                         .setTitle(R.string.notice)
                         .setMessage(R.string.reboot_tip)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 startActivity(MainTabActivity.class);
+                                finish();
                             }
                         })
                         .setCancelable(false)
