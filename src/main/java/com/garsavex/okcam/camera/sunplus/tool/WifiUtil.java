@@ -229,7 +229,9 @@ public class WifiUtil {
 
         try {
             Response response = client.newCall(request).execute();
-            return response.isSuccessful();
+            boolean successful = response.isSuccessful();
+            response.close();
+            return successful;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -254,13 +256,19 @@ public class WifiUtil {
 
     public static boolean checkAmbaNetwork() {
         Log.e(TAG, "checkAmbaNetwork...");
+        Socket socket = new Socket();
         try {
             // Reachable means a TCP connect succeeds within 3 seconds.
-            new Socket().connect(new InetSocketAddress(CameraConstant.fixedHost("192.168.42.1"), 7878), 3000);
+            socket.connect(new InetSocketAddress(CameraConstant.fixedHost("192.168.42.1"), 7878), 3000);
             return true;
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
             return false;
+        } finally {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
