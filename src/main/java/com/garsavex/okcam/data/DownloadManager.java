@@ -59,8 +59,8 @@ public class DownloadManager {
      * Static flags shared by every task. cancelAll clears allowDownload, which stops all running
      * loops, and download() sets it again.
      */
-    public static boolean allowDownload = true;
-    public static boolean isDownloading = false;
+    public static volatile boolean allowDownload = true;
+    public static volatile boolean isDownloading = false;
 
     private DownloadManager() {
         mPool = ThreadPoolManager.getInstance().getDownloadPool();
@@ -121,8 +121,8 @@ public class DownloadManager {
         }
         /*判断是否已经下载完成*/
         File file = new File(info.savePath);
-        // Only an uppercase ".TS" is replaced, so "A.TS" also matches "A.mp4".
-        File file_mp4 = new File(info.savePath.replace(".TS", ".mp4"));
+        // A ".ts" extension in any case is replaced, so "A.TS" also matches "A.mp4".
+        File file_mp4 = new File(info.savePath.replaceAll("(?i)\\.ts$", ".mp4"));
         if (file.exists() || file_mp4.exists()) {
             info.downloadedSize = file.length();
             info.state = DownloadManager.STATE_DOWNLOADED;
@@ -250,12 +250,13 @@ public class DownloadManager {
                     file.renameTo(curFile);
                     /*转换格式*/
                     if (cachepath.toLowerCase().endsWith(".ts")) {
-                        // For .ts files, GPS points are parsed and the file is remuxed to mp4 on
-                        // the main-thread executor. The transcode states follow STATE_DOWNLOADED.
+                        // For .ts files, GPS points are parsed on this thread and the file is remuxed
+                        // to mp4 on the main-thread executor. The transcode states follow STATE_DOWNLOADED.
+                        final List<GpsInfoBean> gpsInfos = GpsParser.parseFile(cachepath);
                         ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
-                                _gpsinfos = GpsParser.parseFile(cachepath);
+                                _gpsinfos = gpsInfos;
                                 transcoding2Mp4(cachepath, mInfo);
                             }
                         });
@@ -316,8 +317,13 @@ public class DownloadManager {
 
             @Override
             public void onEnd(int result) {
-                // Writes the GPS points parsed from the .TS into the mp4, deletes the .TS, and
-                // then rescans the mp4 for the media library.
+                // On success, writes the GPS points parsed from the .TS into the mp4, deletes the
+                // .TS, and then rescans the mp4 for the media library.
+                if (result != 0) {
+                    mInfo.state = STATE_FAILED;
+                    notifyStateChanged(mInfo);
+                    return;
+                }
                 new GpsWriter().writeGps2mp4(outfile, _gpsinfos, mEncryptType);
                 new File(cachePath).delete();
                 /*发送广播刷新本地文件*/
