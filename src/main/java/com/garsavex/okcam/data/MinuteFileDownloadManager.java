@@ -59,6 +59,7 @@ public class MinuteFileDownloadManager {
 
     List<GpsInfoBean> _gpsinfos = new ArrayList<>();
     private int mEncryptType;
+    private final Object mGpsLock = new Object();
 
     private MinuteFileDownloadManager() {
     }
@@ -107,16 +108,18 @@ public class MinuteFileDownloadManager {
             String savePath = downloadInfo.savePath;
 
             Log.e("TAG334", "download: "+savePath );
-            File saveFile = new File(savePath.replace(".TS",".mp4"));
+            File saveFile = new File(savePath.replaceAll("(?i)\\.ts$",".mp4"));
             File saveTsFile = new File(savePath);
             // A file counts as done if the mp4, the .ts or the file at fpath exists, and counts
-            // its full size as downloaded. info.state is overwritten for each file, so the last
-            // file decides it.
+            // its full size as downloaded. info.state is DOWNLOADED only while no file so far is
+            // missing; a missing file overwrites it.
             if (saveFile.exists() || saveTsFile.exists() || new File(fileDomain.fpath).exists()) {
                 downloadInfo.state = STATE_DOWNLOADED;
                 info.downloadedInfos.add(downloadInfo);
                 info.downloadSize+=downloadInfo.size;
-                info.state = STATE_DOWNLOADED;
+                if (info.waitDownloadInfos.isEmpty()) {
+                    info.state = STATE_DOWNLOADED;
+                }
             } else {
                 info.waitDownloadInfos.add(downloadInfo);
                 String tempPath = downloadInfo.tempPath;
@@ -172,6 +175,10 @@ public class MinuteFileDownloadManager {
     }
 
     public void download(MinuteFile minuteFile) {
+        MinuteFileDownloadInfo running = mInfos.get(minuteFile.hashCode());
+        if (running != null && (running.state == STATE_WAITTING || running.state == STATE_DOWNLOADING)) {
+            return;
+        }
         MinuteFileDownloadInfo info = getMinuteFileDownloadInfo(minuteFile);
         Log.e(TAG, "download: state = " + info.state+info.key);
         // The state comes from the disk check in getMinuteFileDownloadInfo.
@@ -187,6 +194,12 @@ public class MinuteFileDownloadManager {
     }
     public void cancle(){
         mPool.shutdownNow();
+        // Queued groups were dropped with the pool, so a later download() may queue them again.
+        for (MinuteFileDownloadInfo queued : mInfos.values()) {
+            if (queued.state == STATE_WAITTING) {
+                queued.state = STATE_NONE;
+            }
+        }
     }
 
     public void addInfo(MinuteFile minuteFile){
@@ -204,6 +217,8 @@ public class MinuteFileDownloadManager {
         cmdLine [0] = cmd;
         cmdLine [1] = "";
         MinuteFileDownloadInfo mMinuteFileDownloadInfo = new MinuteFileDownloadInfo();
+        final List<GpsInfoBean> gpsinfos = _gpsinfos;
+        final int encryptType = mEncryptType;
         FFmpegCmd.execute (cmdLine, new FFmpegCmd.OnHandleListener () {
             @Override
             public void onBegin() {
@@ -216,9 +231,11 @@ public class MinuteFileDownloadManager {
             public void onEnd(int result) {
                 Timber.e("onEnd ret = "+result);
                 GpsWriter writer = new GpsWriter();
-                writer.writeGps2mp4(outPath,_gpsinfos,mEncryptType);
+                writer.writeGps2mp4(outPath,gpsinfos,encryptType);
                 File file = new File(cachePath);
-                file.delete();
+                if (result == 0) {
+                    file.delete();
+                }
                 downLoadFinish(outPath);
                 mMinuteFileDownloadInfo.state = STATE_TRANSCODE_END;
                 notifyStateChanged(mMinuteFileDownloadInfo);
@@ -310,6 +327,10 @@ public class MinuteFileDownloadManager {
                     // Resumes from the bytes already in the temp file: a 4096-byte temp file sends
                     // "bytes=4096-", an absent one sends "bytes=0-".
                     conn.setRequestProperty("RANGE", "bytes=" + jindu + "-");
+                    if (jindu > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        mMinuteFileDownloadInfo.downloadSize -= jindu;
+                        jindu = 0;
+                    }
 
                     contentLength = conn.getContentLength();
                     // With no length from the server (-1), falls back to the expected size minus
@@ -322,7 +343,7 @@ public class MinuteFileDownloadManager {
                         mMinuteFileDownloadInfo.allDownloadInfos.get(0).size = contentLength;
                     }
                     is = conn.getInputStream();
-                    os = new FileOutputStream(file, true);
+                    os = new FileOutputStream(file, jindu > 0);
                     int len = 0;
                     byte[] buffer = new byte[1024 << 4];
                     // The state check comes after the read, so a pause, a cancel or allowDownloads
@@ -393,9 +414,11 @@ public class MinuteFileDownloadManager {
                             @Override
                             public void run() {
                                 //修改gps
-                                mEncryptType = 3;//写死gps类型
-                                _gpsinfos = GpsParser.parseFile(cachePath);
-                                transcoding2Mp4(cachePath);
+                                synchronized (mGpsLock) {
+                                    mEncryptType = 3;//写死gps类型
+                                    _gpsinfos = GpsParser.parseFile(cachePath);
+                                    transcoding2Mp4(cachePath);
+                                }
                             }
                         });
                     }else{
@@ -477,7 +500,7 @@ public class MinuteFileDownloadManager {
         mObservers.remove(observer);
     }
 
-    public void removeAllObserver() {
+    public synchronized void removeAllObserver() {
         mObservers.clear();
     }
 
