@@ -47,7 +47,8 @@ public class GkdSqlHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL(DROP_WIFI_TABLE);
         db.execSQL(CREATA_WIFI_TABLE);
-        db.execSQL(CREATE_AUTHENTICATION_TABLE);
-        db.execSQL(CREATE_DEVICE_INFO_TABLE);
+        // The other two tables keep their rows; they are created only where they are missing.
+        db.execSQL(CREATE_AUTHENTICATION_TABLE.replace("CREATE TABLE ", "CREATE TABLE IF NOT EXISTS "));
+        db.execSQL(CREATE_DEVICE_INFO_TABLE.replace("CREATE TABLE ", "CREATE TABLE IF NOT EXISTS "));
     }
 }
