@@ -57,14 +57,17 @@ public class DownloadDispatcherManager {
                     // 4: finished
                     current.state = 4;
                     notifyStateChanged(current);
+                    current = null;
                 }
 
 
-                if (waitDownloads.size() > 0) {
+                boolean started = false;
+                while (!started && waitDownloads.size() > 0) {
                     // download() takes lock again here. Java monitors are reentrant, so this does
                     // not block.
-                    download(waitDownloads.remove(0));
-                } else {
+                    started = download(waitDownloads.remove(0));
+                }
+                if (!started) {
                     DownloadStateManager.getInstance().stopDownload();
                 }
                 FileUtils.scanFile(AppGlobals.getApplication(), downloadFile, null);
@@ -89,9 +92,11 @@ public class DownloadDispatcherManager {
                 }
 
                 // A failed file is not retried. The queue simply moves on to the next one.
-                if (waitDownloads.size() > 0) {
-                    download(waitDownloads.remove(0));
-                } else {
+                boolean started = false;
+                while (!started && waitDownloads.size() > 0) {
+                    started = download(waitDownloads.remove(0));
+                }
+                if (!started) {
                     DownloadStateManager.getInstance().stopDownload();
                 }
             }
@@ -141,7 +146,7 @@ public class DownloadDispatcherManager {
         }
     }
 
-    public void removeAllObserver() {
+    public synchronized void removeAllObserver() {
         mObservers.clear();
     }
 
