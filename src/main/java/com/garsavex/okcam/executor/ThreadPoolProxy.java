@@ -24,7 +24,7 @@ public class ThreadPoolProxy {
         return mPool;
     }
 
-    public void execute(Runnable task) {
+    public synchronized void execute(Runnable task) {
         if (task != null) {
             pool().execute(task);
         }
