@@ -144,9 +144,9 @@ public class NetWorkClient4G {
                     String finalResult = build.toString();
                     ArchTaskExecutor.getMainThreadExecutor().execute(() -> callback.onSuccess(finalResult));
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
-                IOException exception = e;
+                Exception exception = e;
                 ArchTaskExecutor.getMainThreadExecutor().execute(() -> {
                     if (null != callback) {
                         callback.onFailed(exception);
@@ -410,10 +410,11 @@ public class NetWorkClient4G {
      * cellular even while Wi-Fi is the default, for as long as the request stays registered.
      */
     public void init4GNet() {
-        // The callback object is reused until Wi-Fi loss sets it to null.
-        if (callback4G == null) {
-            callback4G = new Network4GCallback();
+        // A request already held is kept until Wi-Fi loss sets callback4G to null.
+        if (callback4G != null) {
+            return;
         }
+        callback4G = new Network4GCallback();
         NetworkRequest.Builder request = new NetworkRequest.Builder();
         request.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         request.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
