@@ -14,6 +14,7 @@ import com.garsavex.okcam.databinding.ActivityDeviceAddGuideBinding;
  */
 public class DeviceAddGuideActivity extends BaseActivity<ActivityDeviceAddGuideBinding> {
     private DeviceAddGuideStep mCurStep = DeviceAddGuideStep.FIRST_STEP;
+    private CharSequence mNextStepLabel;
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_device_add_guide;
@@ -21,6 +22,7 @@ public class DeviceAddGuideActivity extends BaseActivity<ActivityDeviceAddGuideB
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        mNextStepLabel = mBinding.btnNextStep.getText();
         updatePage();
     }
 
@@ -55,12 +57,14 @@ public class DeviceAddGuideActivity extends BaseActivity<ActivityDeviceAddGuideB
                 mBinding.clTwoStep.setVisibility(View.GONE);
                 mBinding.clThreeStep.setVisibility(View.GONE);
                 mBinding.ilHead.toolbarTitle.setText(R.string.first_step);
+                mBinding.btnNextStep.setText(mNextStepLabel);
                 break;
             case TWO_STEP:
                 mBinding.clFirstStep.setVisibility(View.GONE);
                 mBinding.clTwoStep.setVisibility(View.VISIBLE);
                 mBinding.clThreeStep.setVisibility(View.GONE);
                 mBinding.ilHead.toolbarTitle.setText(R.string.second_step);
+                mBinding.btnNextStep.setText(mNextStepLabel);
                 break;
             case THREE_STEP:
                 mBinding.clFirstStep.setVisibility(View.GONE);
