@@ -1,10 +1,12 @@
 package com.garsavex.okcam.ui.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -72,11 +74,24 @@ public class OnlineMap2Activity extends FragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mGoogleApiClient.isConnected() && mLocationRequest != null && hasLocationPermission()) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, locationListener);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Updates come back only through onConnected, which runs after the next connect in
+        // Updates come back in onResume, or through onConnected after the next connect in
         // onStart.
         stopLocationUpdates();
+    }
+
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -92,6 +107,9 @@ public class OnlineMap2Activity extends FragmentActivity {
             LogUtils.e("google onMapReady");
             mMap = googleMap;
             mapSetting();
+            if (mGoogleApiClient.isConnected()) {
+                startLocationUpdates();
+            }
             // The location arrived before the map, so the camera is moved here instead, once, at
             // zoom 16.
             if (needMove) {
@@ -107,7 +125,9 @@ public class OnlineMap2Activity extends FragmentActivity {
 
     private void mapSetting() {
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        mMap.setMyLocationEnabled(true);
+        if (hasLocationPermission()) {
+            mMap.setMyLocationEnabled(true);
+        }
         mMap.getUiSettings().setZoomControlsEnabled(true);
         // This request is built only here and is the one startLocationUpdates registers. It asks
         // for a fix about every 10 s and accepts one at most every 5 s.
@@ -139,6 +159,12 @@ public class OnlineMap2Activity extends FragmentActivity {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         LogUtils.e("google startLocationUpdates::" + permission.name + "," + permission.granted);
+                        if (!permission.granted || mLocationRequest == null) {
+                            return;
+                        }
+                        if (mMap != null) {
+                            mMap.setMyLocationEnabled(true);
+                        }
                         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, locationListener);
                     }
                 });
