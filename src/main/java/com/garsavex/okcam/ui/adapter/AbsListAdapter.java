@@ -69,6 +69,7 @@ public abstract class AbsListAdapter extends BaseQuickAdapter<FileDomain, BaseVi
                 break;
             case 1:
                 view.setIcon(R.drawable.ic_list_pause);
+                view.setText("");
                 break;
             case 2:
                 view.setIcon(R.drawable.ic_list_pause);
