@@ -36,11 +36,14 @@ public class VideoListAdapter extends AbsListAdapter{
         ImageLoaderUtil.getInstance().loadImage(getContext(), item.getThumbnailUrl(), (ImageView) holder.getView(R.id.iv_thumb));
         String datetime = item.getTime();
         // The time is expected as two parts separated by one space, e.g. "a b" gives date "a" and
-        // time "b". Any other count leaves both fields as last bound.
+        // time "b". Any other count leaves both fields empty.
         String[] finfo = datetime.split(" ");
         if (finfo.length == 2) {
             holder.setText(R.id.tv_date, finfo[0]);
             holder.setText(R.id.tv_time, finfo[1]);
+        } else {
+            holder.setText(R.id.tv_date, "");
+            holder.setText(R.id.tv_time, "");
         }
         // The raw size is formatted for display by Strings.readableFileSize.
         holder.setText(R.id.tv_size, Strings.readableFileSize(item.size));
