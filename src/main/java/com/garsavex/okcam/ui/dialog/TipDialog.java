@@ -65,6 +65,7 @@ public class TipDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        mHandler.removeMessages(DELAY_HIDE);
         mHandler.sendEmptyMessageDelayed(DELAY_HIDE, DELAY_TIME);
     }
 }
