@@ -83,17 +83,17 @@ public class DvrAlbumFragment extends BaseFragment {
     }
 
     /**
-     * Chooses the child from the flag at call time, not from the fragment field.
+     * Chooses the child from the fragment field, i.e. the child currently shown in the container.
      */
     public boolean isEditMode() {
-        if (CameraUtils.isSuportCamera) {
+        if (fragment == suportAlbumFragment) {
             return suportAlbumFragment.isEditMode();
         }
         return albumFragment.isEditMode();
     }
 
     public void setEditMode(boolean editMode) {
-        if (CameraUtils.isSuportCamera) {
+        if (fragment == suportAlbumFragment) {
             suportAlbumFragment.setEditMode(editMode);
         } else {
             albumFragment.setEditMode(editMode);
