@@ -93,10 +93,11 @@ public class DvrContainerFragment extends BaseFragment {
     }
 
     /**
-     * The fragment field keeps its value from onCreateView, so the hint forwarding in
-     * setUserVisibleHint and onResume still follows that first choice.
+     * The fragment field is pointed at the info page, so the hint forwarding in
+     * setUserVisibleHint and onResume follows the page now shown.
      */
     public void toInfo() {
+        fragment = infoFragment;
         getChildFragmentManager().beginTransaction().replace(R.id.container, infoFragment).commitNow();
     }
 }
