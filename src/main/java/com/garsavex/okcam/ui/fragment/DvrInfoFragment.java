@@ -445,7 +445,17 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
 
 
                 } catch (IOException e) {
-                    Log.e("tag", e.getMessage());
+                    fileName.delete();
+                    Log.e("tag", "Default_Menu.xml copy failed", e);
+                } finally {
+                    try {
+                        if (in != null) in.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (out != null) out.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
             }
