@@ -48,6 +48,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
     private Context mContext;
 
+    private LifecycleEventObserver mProfileObserver;
+
     public MineFragment() {
     }
 
@@ -67,9 +69,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
     @Override
     protected void initData(Bundle arguments) {
-        // Refreshes the profile header on every ON_RESUME. Each call registers one more observer,
-        // and the logout click calls this method again.
-        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+        // Refreshes the profile header on every ON_RESUME. Each call replaces the observer
+        // registered before, and the logout click calls this method again.
+        if (mProfileObserver != null) {
+            getLifecycle().removeObserver(mProfileObserver);
+        }
+        mProfileObserver = (source, event) -> {
             if (Lifecycle.Event.ON_RESUME.equals(event)) {
                 // getUser is called again for each field below. Only this first call is checked
                 // for null.
@@ -77,13 +82,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                     mBinding.btnLoginOut.setVisibility(View.GONE);
                     mBinding.ivProfile.setImageResource(R.drawable.default_header_img);
                     mBinding.tvEmail.setText(R.string.not_login);
+                    mBinding.tvUserNickname.setText("");
                 } else {
                     String email = UserRepository.getUser().email;
                     String user_nickname = UserRepository.getUser().nickname;
-                    // An empty email leaves the previous text in place, which can be the
-                    // not-logged-in text.
+                    // An empty email clears the field.
                     if (!TextUtils.isEmpty(email)) {
                         mBinding.tvEmail.setText(email);
+                    } else {
+                        mBinding.tvEmail.setText("");
                     }
                     // A locally stored name takes precedence over the account nickname, which is
                     // used only when KEY_USE_NAME is empty.
@@ -102,7 +109,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                     mBinding.btnLoginOut.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        getLifecycle().addObserver(mProfileObserver);
     }
 
     @Override
