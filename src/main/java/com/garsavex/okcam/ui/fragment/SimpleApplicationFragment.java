@@ -191,7 +191,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     } else {
                         firmware.name = WifiUtil.getInstance().currentSSid(getContext());
                     }
-                    firmware.version = firmware_version;
+                    firmware.version = SpUtils.getString("camera_firmware_version", "");
                     firmware.time = Dateutil.getDateToString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
                     if (!isContain(firmware.name)) {
                         stringList.add(firmware);
@@ -753,6 +753,7 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                         CameraFactory.getInstance().isConnected = false;
                         break;
                     case CAMERA_NO:
+                        WifiUtil.setDefaultNetwork(false);
                         CameraFactory.getInstance().isConnected = false;
                 }
 
