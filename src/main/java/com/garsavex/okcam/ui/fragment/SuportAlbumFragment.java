@@ -40,7 +40,7 @@ public class SuportAlbumFragment extends BaseFragment<FragmentAlbumBinding> impl
     private NovatekVideoFilePresenter mPresenter;
 
     /**
-     * These lists are reused for every response and passed to the tabs as they are.
+     * These lists hold the latest response and are passed to the tabs as they are.
      */
     private ArrayList<FileDomain> mCyclicVideos = new ArrayList<>();
     private ArrayList<FileDomain> mTimeVideos = new ArrayList<>();
@@ -103,6 +103,9 @@ public class SuportAlbumFragment extends BaseFragment<FragmentAlbumBinding> impl
 
         IntentFilter filter = new IntentFilter(ACTION_FRESH);
 
+        if (mFreshReceiver != null) {
+            mContext.unregisterReceiver(mFreshReceiver);
+        }
         mFreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -223,12 +226,12 @@ public class SuportAlbumFragment extends BaseFragment<FragmentAlbumBinding> impl
 
             @Override
             public void respGetFileList(List<FileDomain> cameraFiles) {
-                // The lists are cleared before sorting, so each response replaces the previous
+                // Each response is sorted into new lists, so it replaces the previous
                 // contents instead of appending to them.
-                mCyclicVideos.clear();
-                mTimeVideos.clear();
-                mUrgentVideos.clear();
-                mPhotoVideos.clear();
+                final ArrayList<FileDomain> cyclicVideos = new ArrayList<>();
+                final ArrayList<FileDomain> timeVideos = new ArrayList<>();
+                final ArrayList<FileDomain> urgentVideos = new ArrayList<>();
+                final ArrayList<FileDomain> photoVideos = new ArrayList<>();
 
                 // Sorting runs on the IO executor, and the tab updates are posted back to the main
                 // thread because they touch views.
@@ -241,20 +244,24 @@ public class SuportAlbumFragment extends BaseFragment<FragmentAlbumBinding> impl
                                 // to the timelapse tab; any other value goes to the normal tab.
                                 // Every picture goes to the photo tab, whatever its attr.
                                 if (cf.attr == 0x21) {
-                                    mUrgentVideos.add(cf);
+                                    urgentVideos.add(cf);
                                 } else if (cf.attr == 0x1E) {
-                                    mTimeVideos.add(cf);
+                                    timeVideos.add(cf);
                                 } else {
-                                    mCyclicVideos.add(cf);
+                                    cyclicVideos.add(cf);
                                 }
                             } else {
-                                mPhotoVideos.add(cf);
+                                photoVideos.add(cf);
                             }
                         }
 
                         ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
+                                mCyclicVideos = cyclicVideos;
+                                mTimeVideos = timeVideos;
+                                mUrgentVideos = urgentVideos;
+                                mPhotoVideos = photoVideos;
                                 // Every tab gets a call even when its list is empty, so stale
                                 // entries from an earlier response are cleared.
                                 if (mCyclicVideos.size() > 0) {
