@@ -319,9 +319,11 @@ public class FileUtils {
      * Errors are only printed, so the caller cannot tell whether the copy worked.
      */
     public static void copyFileFromAssets(String assetName, String destPath) {
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
-            InputStream input = AppGlobals.getApplication().getAssets().open(assetName);
-            FileOutputStream output = new FileOutputStream(destPath);
+            input = AppGlobals.getApplication().getAssets().open(assetName);
+            output = new FileOutputStream(destPath);
             int len;
             byte[] buffer = new byte[1024];
             while ((len = input.read(buffer)) > 0) {
@@ -331,6 +333,9 @@ public class FileUtils {
             output.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.close(input);
+            IOUtils.close(output);
         }
     }
 
@@ -446,15 +451,21 @@ public class FileUtils {
                 }
                 return;
             }
+            OutputStream out = null;
             try {
-                OutputStream out = resolver.openOutputStream(insertResultUri);
+                out = resolver.openOutputStream(insertResultUri);
                 InputStream input = new FileInputStream(file);
                 boolean result = copy(input, out);
                 boolean success = result;
+                if (!success) {
+                    resolver.delete(insertResultUri, null, null);
+                }
                 if (callback != null) {
                     callback.callback(success);
                 }
             } catch (IOException e) {
+                IOUtils.close(out);
+                resolver.delete(insertResultUri, null, null);
                 if (callback != null) {
                     callback.callback(false);
                 }
