@@ -16,8 +16,8 @@ import java.util.List;
 public class MyLocationUtil {
 
     /**
-     * Static and never cleared, so after one success a later call keeps the old provider even when
-     * neither GPS nor network is enabled.
+     * Static and cleared at the start of each call, so it is null when neither GPS nor network
+     * is enabled.
      */
     private static String provider ;
 
@@ -30,6 +30,7 @@ public class MyLocationUtil {
 
         // GPS is preferred over the network provider.
         List<String> list = locationManager.getProviders(true);
+        provider = null;
         if (list.contains(LocationManager.GPS_PROVIDER)) {
             //是否为GPS位置控制器
             provider = LocationManager.GPS_PROVIDER;
