@@ -141,6 +141,12 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
         WifiUtil.checkDefaultNetwork(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        MinuteFileDownloadManager.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     /**
      * Shows or hides the overlay frame on each call.
      */
@@ -288,7 +294,9 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
         //设置位于中间的标题
         title.setText(filetitle);
 		pager.setCurrentItem(mPosition);
-		checkDownload(mPosition);
+		if (currentMode == MODE_NETWORK) {
+			checkDownload(mPosition);
+		}
     }
 
     private void checkDownload(int positon) {
@@ -468,6 +476,11 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBack();
     }
 
     /**
