@@ -160,7 +160,7 @@ public class PieChartView extends View {
 
             // A slice within 30° of the previous label adds another 0.2 radius per crowded slice
             // in a row, pushing its label further out.
-            if (startDegree + sweepDegree / 2f - lastDegree < 30) {
+            if (i > 0 && startDegree + sweepDegree / 2f - lastDegree < 30) {
                 addTimes++;
                 lineOffset += 0.2f * addTimes;
             }
