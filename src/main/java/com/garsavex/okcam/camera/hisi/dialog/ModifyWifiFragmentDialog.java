@@ -42,6 +42,7 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
     private final static int MSG_WIFI_PASSWORD_ERROR = 2;
     private final static int MSG_WIFI_CHANNEL_ERROR = 3;
     private final static int MSG_WIFI_CONPASSWORD_ERROR = 4;
+    private final static int MSG_MODIFY_FAILED = 5;
 
     private EditText etSSID;
     private EditText etChannel;
@@ -245,9 +246,13 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
         @Override
         public void run() {
             // Runs off the main thread. The channel sent is etChannel's text, read on Apply.
-            CameraFactory.getInstance().getHisiRev200Camera().setWifiSsidPassword(ssid,pwd,channel);
-            // The result is handled 1000 ms after the call returns.
-            handler.sendEmptyMessageDelayed(MSG_MODIFY_RESULT, 1000);
+            int ret = CameraFactory.getInstance().getHisiRev200Camera().setWifiSsidPassword(ssid,pwd,channel);
+            // On success the result is handled 1000 ms after the call returns.
+            if (ret == 0) {
+                handler.sendEmptyMessageDelayed(MSG_MODIFY_RESULT, 1000);
+            } else {
+                handler.sendEmptyMessage(MSG_MODIFY_FAILED);
+            }
         }
     };
 
@@ -269,6 +274,11 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
                     // stacked above it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    break;
+                case MSG_MODIFY_FAILED:
+                    WaitDialog.dismiss();
+                    threadModifyWifi = new Thread(threadModifyWifi);
+                    ToastUtil.showShortToast(mContext, R.string.set_failure);
                     break;
                 case MSG_WIFI_SSID_ERROR:
                     ToastUtil.showShortToast(mContext,R.string.ssid_error_null);
