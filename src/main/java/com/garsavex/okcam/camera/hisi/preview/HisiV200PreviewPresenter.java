@@ -230,10 +230,10 @@ public class HisiV200PreviewPresenter extends HisiPreviewContract.Presenter {
                 if (camera.prefer.timelapseInterval.contains("S")) {
                     camera.prefer.timelapseInterval = camera.prefer.timelapseInterval.substring(0, camera.prefer.timelapseInterval.length() - 1);
                 }
-                // The second field is time * 1000 divided by the stripped interval, printed with
-                // %f. For example, time 10 and interval "500" give "00:00:10/20.000000P".
-                // Locale.ENGLISH keeps the decimal point a dot.
-                mView.showRecordTime(String.format(Locale.ENGLISH, "%s/%fP", time2String(time), time * 1000 / Double.parseDouble(camera.prefer.timelapseInterval)));
+                // The second field is the shot count, time divided by the stripped interval (both in
+                // seconds), printed with %f. For example, time 10 and interval "5" give
+                // "00:00:10/2.000000P". Locale.ENGLISH keeps the decimal point a dot.
+                mView.showRecordTime(String.format(Locale.ENGLISH, "%s/%fP", time2String(time), time / Double.parseDouble(camera.prefer.timelapseInterval)));
                 time++;
             } else if (2 == com.garsavex.okcam.camera.hisi.sdkv200.Common.line(mode) / 10
                     && "STATEMNG_START".equals(workState)) {
