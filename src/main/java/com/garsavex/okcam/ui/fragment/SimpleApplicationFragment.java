@@ -511,8 +511,8 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
         if (!gpxmlInfoFlag) {
             CamWrapper.bIsDefault = true;
             int nLength;
-            InputStream inputStream;
-            OutputStream outputStream;
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             // The default menu is only copied when absent, so an existing file on disk is kept as
             // is.
             final File dir = new File(GPCamera.strSaveDirectory + "/");
@@ -540,9 +540,18 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     outputStream.close();
 
                 } catch (IOException e) {
-                    // On an I/O error, only the message is logged, and parsing is still attempted
-                    // on whatever file exists.
-                    Log.e("tag", e.getMessage());
+                    // On an I/O error the partial file is dropped, so a later call copies it again.
+                    file.delete();
+                    Log.e("tag", "Default_Menu.xml copy failed", e);
+                } finally {
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (outputStream != null) outputStream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
             strFileName = GPCamera.strSaveDirectory + "/" + "Default_Menu.xml";
