@@ -623,6 +623,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                 Firmware firmware = new Firmware();
                 switch (camera) {
                     case CAMERA_NO:
+                        WifiUtil.setDefaultNetwork(false);
                         mBinding.dvrState.setText(R.string.not_connected);
                         mBinding.connect.setText(R.string.connect_dvr);
                         CameraFactory.getInstance().isConnected = false;
