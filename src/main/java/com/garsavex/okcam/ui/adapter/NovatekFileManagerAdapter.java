@@ -123,7 +123,9 @@ public class NovatekFileManagerAdapter extends RecyclerView.Adapter<NovatekFileM
             mRlSelectMark.setVisibility(minuteFile.isChecked ? View.VISIBLE : View.GONE);
             ImageLoaderUtil.getInstance().loadImageWithSign(mActivity, file.getThumbnailUrl(), R.drawable.default_image_holder,
                     String.valueOf(file.timeCode), mImageView);
-            boolean local = new File(MinuteFileDownloadManager.getInstance().getDownloadPath(file.getName())).exists();
+            // A downloaded .ts clip is kept as its mp4.
+            String saved = MinuteFileDownloadManager.getInstance().getDownloadPath(file.getName());
+            boolean local = new File(saved).exists() || new File(saved.replaceAll("(?i)\\.ts$", ".mp4")).exists();
             mDownloaded.setVisibility(local ? View.VISIBLE : View.GONE);
             mDownloaded.setIcon(R.drawable.downloaded);
         }
