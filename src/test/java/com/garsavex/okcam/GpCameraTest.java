@@ -255,6 +255,9 @@ public class GpCameraTest {
         assertEquals(List.of(Strings.readableFileSize(camera.files().get(1).size), Strings.readableFileSize(camera.files().get(0).size)), sizes);
 
         videos.findViewById(R.id.tv_right).performClick(); // Select
+        videos.findViewById(R.id.left_text).performClick(); // Select all, then untick each: nothing is left
+        for (View cell : cells(grid)) cell.performClick();
+        assertFalse(grid.findViewById(R.id.btn_delete).isEnabled());
         cells(grid).get(0).performClick();
         grid.findViewById(R.id.btn_download).performClick();
         File saved = new File(Constant.FilePath.VIDEO_PATH);

@@ -224,6 +224,20 @@ public class HisiCameraTest {
     }
 
     @Test
+    public void loopRecordingStopsOnTheSecondTap() {
+        assertEquals(0, cameraObject().setWorkMode("LOOP_REC"));
+        HisiPreviewActivity preview = preview();
+        preview.findViewById(R.id.iv_video_mode).performClick();
+        await("recording", () -> preview.findViewById(R.id.iv_record).getVisibility() == View.VISIBLE);
+        settleFor(1500);
+        preview.findViewById(R.id.iv_video_mode).performClick();
+        await("the stop", () -> preview.findViewById(R.id.iv_record).getVisibility() == View.GONE);
+        Common.DeviceWorkState state = new Common.DeviceWorkState();
+        cameraObject().getworkstate(state);
+        assertFalse(state.running);
+    }
+
+    @Test
     public void aPhotoTakenInPhotoModeShowsInThePhotoList() {
         HisiPreviewActivity preview = preview();
         preview.findViewById(R.id.rl_change_mode).performClick();
@@ -380,6 +394,10 @@ public class HisiCameraTest {
         wifi.findViewById(R.id.btnDialogApply).performClick();
         awaitToast(R.string.ssid_error_null);
         ssid.setText("NEW_CAM");
+        ((EditText) wifi.findViewById(R.id.etChannel)).setText("14"); // refused by the camera
+        wifi.findViewById(R.id.btnDialogApply).performClick();
+        awaitToast(R.string.set_failure);
+        assertFalse(wifi.isFinishing());
         ((EditText) wifi.findViewById(R.id.etChannel)).setText("11");
         wifi.findViewById(R.id.btnDialogApply).performClick();
         Common.WifiInfo info = new Common.WifiInfo();

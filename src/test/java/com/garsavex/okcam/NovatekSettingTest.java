@@ -148,8 +148,8 @@ public class NovatekSettingTest {
     }
 
     @Test
-    public void twoWifiNamesChangeTheCameraSsidAndAnEmptyOneIsRefused() throws Exception {
-        for (String name : new String[]{"NVT_road", "NVT_home"}) {
+    public void wifiNamesChangeTheCameraSsidWholeAndAnEmptyOneIsRefused() throws Exception {
+        for (String name : new String[]{"NVT&road #1+", "NVT_road", "NVT_home"}) {
             ShadowToast.reset();
             NovatekWifiNameActivity w = open(NovatekWifiNameActivity.class);
             ((TextView) w.findViewById(R.id.et_ssid)).setText(name);
