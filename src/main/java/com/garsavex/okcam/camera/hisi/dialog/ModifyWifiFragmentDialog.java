@@ -210,12 +210,12 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
 
         private void processMsgSyncState(SyncStateMessage message) {
             String mode = message.arg2;
-            String view = message.arg1;
-            String type = message.result;
+            String arg1 = message.arg1;
+            String result = message.result;
             String eventid = message.eventid;
-            String tip = message.payload;
+            String payload = message.payload;
 
-            Log.i(TAG,"SyncMsgmode:"+mode+"arg1:"+view+"result:"+type+"eventid"+eventid+"payload:"+ tip);
+            Log.i(TAG,"SyncMsgmode:"+mode+"arg1:"+arg1+"result:"+result+"eventid"+eventid+"payload:"+ payload);
 
             // In these camera states the dialog is closed. Only playback mode shows a toast, and
             // the return skips the checks below.
@@ -228,14 +228,14 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
                 return;
             }
             // No return is needed: the AP-setting check below cannot match these events.
-            if("STATEMNG_EMR_BEGIN".equals(eventid)||("MD_MOTIONSTATE_CHANGE".equals(eventid)&&"1".equals(view))){
+            if("STATEMNG_EMR_BEGIN".equals(eventid)||("MD_MOTIONSTATE_CHANGE".equals(eventid)&&"1".equals(arg1))){
                 dismiss();
             }
 
             // When the camera reports an AP setting change, the payload is taken as the new
             // password and stored before it is shown.
-            if ("STATEMNG_SETTING".equals(eventid) && "WIFI_AP".equals(view)) {
-                CameraFactory.getInstance().getHisiRev200Camera().prefer.wifiPassword = tip;
+            if ("STATEMNG_SETTING".equals(eventid) && "WIFI_AP".equals(arg1)) {
+                CameraFactory.getInstance().getHisiRev200Camera().prefer.wifiPassword = payload;
                 etPassword.setText(CameraFactory.getInstance().getHisiRev200Camera().prefer.wifiPassword);
                 etPassword.setSelection(etPassword.getText().length());
             }

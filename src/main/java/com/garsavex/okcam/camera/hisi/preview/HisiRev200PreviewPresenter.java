@@ -108,13 +108,13 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
 
 
     private void changePipStatus() {
-        HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+        HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
         int icon;
         // mCamId 1 shows the rear icon, 0 the front icon, and any other value the dual-camera
         // icon.
-        if (1 == HisiRev200Camera.commonConfig.mCamId) {
+        if (1 == camera.commonConfig.mCamId) {
             icon = R.drawable.dualcam_behind;
-        } else if (HisiRev200Camera.commonConfig.mCamId == 0) {
+        } else if (camera.commonConfig.mCamId == 0) {
             icon = R.drawable.dualcam_front;
         } else {
             icon = R.drawable.dualcam_both;
@@ -135,8 +135,8 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
         ArchTaskExecutor.getIOThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-                String wifiChannel = HisiRev200Camera.getWifiChannel();
+                HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+                String wifiChannel = camera.getWifiChannel();
                 int i = 0;
                 // Picks the URL index matching the camera's Wi-Fi channel. If nothing matches,
                 // index 0 is used. The result is stored under the same key that onPlayError
@@ -271,15 +271,15 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 mView.showToast(R.string.playback_mode_no_preview);
                 mView.exit();
             } else {
-                HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+                HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
                 //判断时录像状态
-                if (HisiRev200Camera.deviceWorkState.running && "NORM_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
+                if (camera.deviceWorkState.running && "NORM_REC".equals(camera.deviceWorkState.workmode) ||
 
-                        HisiRev200Camera.deviceWorkState.running && "LOOP_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                        HisiRev200Camera.deviceWorkState.running && "LPSE_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                        HisiRev200Camera.deviceWorkState.running && "RECSNAP".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                        HisiRev200Camera.deviceWorkState.running && "SLOW_REC".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                    HisiRev200Camera.workState = "STATEMNG_START";
+                        camera.deviceWorkState.running && "LOOP_REC".equals(camera.deviceWorkState.workmode) ||
+                        camera.deviceWorkState.running && "LPSE_REC".equals(camera.deviceWorkState.workmode) ||
+                        camera.deviceWorkState.running && "RECSNAP".equals(camera.deviceWorkState.workmode) ||
+                        camera.deviceWorkState.running && "SLOW_REC".equals(camera.deviceWorkState.workmode)) {
+                    camera.workState = "STATEMNG_START";
                     // Restarts the timer only when the state changes into STATEMNG_START. Repeated
                     // reports of an ongoing recording then keep the current elapsed count instead
                     // of resetting it.
@@ -288,48 +288,48 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                         try {//总秒数
                             // The device reports elapsed time in milliseconds. "65000" becomes 65
                             // seconds. A non-numeric value leaves the timer starting at 0.
-                            timeInt = (Integer.parseInt(HisiRev200Camera.deviceWorkState.time)) / 1000;
+                            timeInt = (Integer.parseInt(camera.deviceWorkState.time)) / 1000;
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
                         startSecondTimer(timeInt);
                     }
-                    last_workState = HisiRev200Camera.workState;
+                    last_workState = camera.workState;
                 }
                 //判断是否普通录像状态结束
-                if (!HisiRev200Camera.deviceWorkState.running && "NORM_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                        !HisiRev200Camera.deviceWorkState.running && "LOOP_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                        !HisiRev200Camera.deviceWorkState.running && "LPSE_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                        !HisiRev200Camera.deviceWorkState.running && "RECSNAP".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                        !HisiRev200Camera.deviceWorkState.running && "SLOW_REC".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                    HisiRev200Camera.workState = "STATEMNG_STOP";
+                if (!camera.deviceWorkState.running && "NORM_REC".equals(camera.deviceWorkState.workmode) ||
+                        !camera.deviceWorkState.running && "LOOP_REC".equals(camera.deviceWorkState.workmode) ||
+                        !camera.deviceWorkState.running && "LPSE_REC".equals(camera.deviceWorkState.workmode) ||
+                        !camera.deviceWorkState.running && "RECSNAP".equals(camera.deviceWorkState.workmode) ||
+                        !camera.deviceWorkState.running && "SLOW_REC".equals(camera.deviceWorkState.workmode)) {
+                    camera.workState = "STATEMNG_STOP";
                     if (!"STATEMNG_STOP".equals(last_workState)) {
                         stopSecondTimer();
                     }
-                    last_workState = HisiRev200Camera.workState;
+                    last_workState = camera.workState;
                 }
 
-                if (HisiRev200Camera.deviceWorkState.running && "DLAY_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                    HisiRev200Camera.workState = "STATEMNG_START";
-                    if (HisiRev200Camera.prefer.timerCountDown.contains("S")) {
-                        HisiRev200Camera.prefer.timerCountDown = HisiRev200Camera.prefer.timerCountDown.substring(0, HisiRev200Camera.prefer.timerCountDown.length() - 1);
+                if (camera.deviceWorkState.running && "DLAY_PHOTO".equals(camera.deviceWorkState.workmode)) {
+                    camera.workState = "STATEMNG_START";
+                    if (camera.prefer.timerCountDown.contains("S")) {
+                        camera.prefer.timerCountDown = camera.prefer.timerCountDown.substring(0, camera.prefer.timerCountDown.length() - 1);
                     }
-                    startSecondTimer(Integer.parseInt(HisiRev200Camera.prefer.timerCountDown));
+                    startSecondTimer(Integer.parseInt(camera.prefer.timerCountDown));
                 }
 
-                if (!HisiRev200Camera.deviceWorkState.running && "DLAY_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                    HisiRev200Camera.workState = "STATEMNG_STOP";
+                if (!camera.deviceWorkState.running && "DLAY_PHOTO".equals(camera.deviceWorkState.workmode)) {
+                    camera.workState = "STATEMNG_STOP";
                     stopSecondTimer();
                 }
 
 
-                if (HisiRev200Camera.deviceWorkState.running && "LPSE_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                    HisiRev200Camera.workState = "STATEMNG_START";
+                if (camera.deviceWorkState.running && "LPSE_PHOTO".equals(camera.deviceWorkState.workmode)) {
+                    camera.workState = "STATEMNG_START";
                     startSecondTimer(0);
                 }
-                if (!HisiRev200Camera.deviceWorkState.running && "LPSE_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
+                if (!camera.deviceWorkState.running && "LPSE_PHOTO".equals(camera.deviceWorkState.workmode)) {
                     stopSecondTimer();
-                    HisiRev200Camera.workState = "STATEMNG_STOP";
+                    camera.workState = "STATEMNG_STOP";
                 }
                 changePipStatus();
                 mView.updateUI(); // the mic buttons follow the loaded AUDIO value
@@ -355,66 +355,66 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                     ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
-                            HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+                            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
                             //判断时录像状态
-                            if (HisiRev200Camera.deviceWorkState.running && "NORM_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
+                            if (camera.deviceWorkState.running && "NORM_REC".equals(camera.deviceWorkState.workmode) ||
 
-                                    HisiRev200Camera.deviceWorkState.running && "LOOP_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                                    HisiRev200Camera.deviceWorkState.running && "LPSE_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                                    HisiRev200Camera.deviceWorkState.running && "RECSNAP".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                                    HisiRev200Camera.deviceWorkState.running && "SLOW_REC".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                                HisiRev200Camera.workState = "STATEMNG_START";
+                                    camera.deviceWorkState.running && "LOOP_REC".equals(camera.deviceWorkState.workmode) ||
+                                    camera.deviceWorkState.running && "LPSE_REC".equals(camera.deviceWorkState.workmode) ||
+                                    camera.deviceWorkState.running && "RECSNAP".equals(camera.deviceWorkState.workmode) ||
+                                    camera.deviceWorkState.running && "SLOW_REC".equals(camera.deviceWorkState.workmode)) {
+                                camera.workState = "STATEMNG_START";
                                 // The same transition guard as in UpdateStateTask keeps the
                                 // 2-second poll from resetting the running count.
                                 if (!"STATEMNG_START".equals(last_workState)) {
                                     int timeInt = 0;
                                     try {//总秒数
-                                        timeInt = (Integer.parseInt(HisiRev200Camera.deviceWorkState.time)) / 1000;
+                                        timeInt = (Integer.parseInt(camera.deviceWorkState.time)) / 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
                                     startSecondTimer(timeInt);
                                 }
-                                last_workState = HisiRev200Camera.workState;
+                                last_workState = camera.workState;
                             }
                             //判断是否普通录像状态结束
-                            if (!HisiRev200Camera.deviceWorkState.running && "NORM_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                                    !HisiRev200Camera.deviceWorkState.running && "LOOP_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                                    !HisiRev200Camera.deviceWorkState.running && "LPSE_REC".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                                    !HisiRev200Camera.deviceWorkState.running && "RECSNAP".equals(HisiRev200Camera.deviceWorkState.workmode) ||
-                                    !HisiRev200Camera.deviceWorkState.running && "SLOW_REC".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                                HisiRev200Camera.workState = "STATEMNG_STOP";
+                            if (!camera.deviceWorkState.running && "NORM_REC".equals(camera.deviceWorkState.workmode) ||
+                                    !camera.deviceWorkState.running && "LOOP_REC".equals(camera.deviceWorkState.workmode) ||
+                                    !camera.deviceWorkState.running && "LPSE_REC".equals(camera.deviceWorkState.workmode) ||
+                                    !camera.deviceWorkState.running && "RECSNAP".equals(camera.deviceWorkState.workmode) ||
+                                    !camera.deviceWorkState.running && "SLOW_REC".equals(camera.deviceWorkState.workmode)) {
+                                camera.workState = "STATEMNG_STOP";
                                 if (!"STATEMNG_STOP".equals(last_workState)) {
                                     stopSecondTimer();
                                 }
-                                last_workState = HisiRev200Camera.workState;
+                                last_workState = camera.workState;
                             }
 
-                            if (HisiRev200Camera.deviceWorkState.running && "DLAY_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                                HisiRev200Camera.workState = "STATEMNG_START";
-                                if (HisiRev200Camera.prefer.timerCountDown.contains("S")) {
-                                    HisiRev200Camera.prefer.timerCountDown = HisiRev200Camera.prefer.timerCountDown.substring(0, HisiRev200Camera.prefer.timerCountDown.length() - 1);
+                            if (camera.deviceWorkState.running && "DLAY_PHOTO".equals(camera.deviceWorkState.workmode)) {
+                                camera.workState = "STATEMNG_START";
+                                if (camera.prefer.timerCountDown.contains("S")) {
+                                    camera.prefer.timerCountDown = camera.prefer.timerCountDown.substring(0, camera.prefer.timerCountDown.length() - 1);
                                 }
                                 if (secondTimer == null) {
-                                    startSecondTimer(Integer.parseInt(HisiRev200Camera.prefer.timerCountDown));
+                                    startSecondTimer(Integer.parseInt(camera.prefer.timerCountDown));
                                 }
                             }
 
-                            if (!HisiRev200Camera.deviceWorkState.running && "DLAY_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                                HisiRev200Camera.workState = "STATEMNG_STOP";
+                            if (!camera.deviceWorkState.running && "DLAY_PHOTO".equals(camera.deviceWorkState.workmode)) {
+                                camera.workState = "STATEMNG_STOP";
                                 stopSecondTimer();
                             }
 
 
-                            if (HisiRev200Camera.deviceWorkState.running && "LPSE_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
-                                HisiRev200Camera.workState = "STATEMNG_START";
+                            if (camera.deviceWorkState.running && "LPSE_PHOTO".equals(camera.deviceWorkState.workmode)) {
+                                camera.workState = "STATEMNG_START";
                                 if (secondTimer == null) {
                                     startSecondTimer(0);
                                 }
                             }
-                            if (!HisiRev200Camera.deviceWorkState.running && "LPSE_PHOTO".equals(HisiRev200Camera.deviceWorkState.workmode)) {
+                            if (!camera.deviceWorkState.running && "LPSE_PHOTO".equals(camera.deviceWorkState.workmode)) {
                                 stopSecondTimer();
-                                HisiRev200Camera.workState = "STATEMNG_STOP";
+                                camera.workState = "STATEMNG_STOP";
                             }
                             // Only the command bar is refreshed here. The info bar is left to
                             // explicit events.
@@ -584,10 +584,10 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
      */
     private void pressCommandButton() {
         int command = -1;
-        HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-        switch (HisiRev200Camera.mode) {
+        HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+        switch (camera.mode) {
             case "NORM_REC":
-                if ("STATEMNG_START".equals(HisiRev200Camera.workState)) {
+                if ("STATEMNG_START".equals(camera.workState)) {
                     command = 1;
                 } else {
                     command = 0;
@@ -648,7 +648,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
             return;
         } else {
             // 操作命令成功
-            HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
             // Successful results. Codes 1, 11, 13, 17 and 19 stop a recording; 0, 10, 12, 16 and
             // 18 start one and restart the elapsed count at 0.
             switch (result.cmd) {
@@ -658,7 +658,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 case 17:
                 case 19:
                     stopSecondTimer();
-                    HisiRev200Camera.workState = "STATEMNG_STOP";
+                    camera.workState = "STATEMNG_STOP";
                     updateUIByModeAndWorkState();
                     break;
 
@@ -667,7 +667,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 case 12:
                 case 16:
                 case 18:
-                    HisiRev200Camera.workState = "STATEMNG_START";
+                    camera.workState = "STATEMNG_START";
                     startSecondTimer(0);
                     updateUIByModeAndWorkState();
                     break;
@@ -734,8 +734,8 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
 
     @Override
     public void toggleMode() {
-        HisiRev200Camera Hisi200ev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-        new ChangeModeTask().execute("PHOTO".equals(Hisi200ev200Camera.mode) ? "NORM_REC" : "PHOTO");
+        HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+        new ChangeModeTask().execute("PHOTO".equals(camera.mode) ? "NORM_REC" : "PHOTO");
     }
 
     @Override
@@ -823,19 +823,19 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 allowAutoStarRecord = false;
             }
 
-            HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
             // Only NORM_REC and PHOTO have a resolution to set. Other modes return -1 without
             // contacting the camera.
-            switch (HisiRev200Camera.mode) {
+            switch (camera.mode) {
                 case "NORM_REC": {
-                    int set = CameraFactory.getInstance().getHisiRev200Camera().setParameter(HisiRev200Camera.mode,
+                    int set = CameraFactory.getInstance().getHisiRev200Camera().setParameter(camera.mode,
                             "MEDIAMODE", mValue);
                     if (-1 != set)
                         CameraFactory.getInstance().getHisiRev200Camera().modeConfig.videoNormalResolution = mValue;
                     return set;
                 }
                 case "PHOTO": {
-                    int set = CameraFactory.getInstance().getHisiRev200Camera().setParameter(HisiRev200Camera.mode,
+                    int set = CameraFactory.getInstance().getHisiRev200Camera().setParameter(camera.mode,
                             "MEDIAMODE", mValue);
                     if (-1 != set)
                         CameraFactory.getInstance().getHisiRev200Camera().modeConfig.photoSingleResolution = mValue;
@@ -1082,10 +1082,10 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
             if (result != null) {
                 mView.showToast(R.string.set_success);
             } else {
-                HisiRev200Camera Hisi200ev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+                HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
                 // A null channel undoes the toggle so mCamId stays in step with the icon chosen in
                 // changePipStatus.
-                Hisi200ev200Camera.commonConfig.mCamId = Hisi200ev200Camera.commonConfig.mCamId == 1 ? 0 : 1;
+                camera.commonConfig.mCamId = camera.commonConfig.mCamId == 1 ? 0 : 1;
                 mView.showToast(R.string.set_failure);
             }
             changePipStatus();
@@ -1158,13 +1158,13 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 }
                 // Shot count so far for time-lapse photo. With time = 10 s and timelapseInterval
                 // "5", this gives 10 / 5 = 2.0, shown as "00:00:10/2.000000P".
-                double frameRate = time / Double.parseDouble(hisiCamera.prefer.timelapseInterval);
+                double shotCount = time / Double.parseDouble(hisiCamera.prefer.timelapseInterval);
                 //定时拍照UI
-                String s = String.format(Locale.ENGLISH, "%s/%fP", time2String(time), frameRate);
+                String s = String.format(Locale.ENGLISH, "%s/%fP", time2String(time), shotCount);
                 mView.showRecordTime(s);
                 time++;
                 //录像状态
-            } else if (2 == (Common.line(currentMode) / 10) && "STATEMNG_START".equals(workState)) {
+            } else if (2 == (Common.workModeToInt(currentMode) / 10) && "STATEMNG_START".equals(workState)) {
                 needStop = false;
                 mView.showRecordTime(time2String(time));
                 time++;
@@ -1258,36 +1258,36 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
         if ("STATEMNG_SWITCH_WORKMODE".equals(eventId)) {
             switchWorkState(currentMode, eventId);
         }
-        HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+        HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
         // eventId must be non-null, since a switch on a null String throws.
         switch (eventId) {
             case "STATEMNG_STOP":
                 stopSecondTimer();
-                HisiRev200Camera.workState = eventId;
+                camera.workState = eventId;
                 updateUIByModeAndWorkState();
                 break;
             case "STATEMNG_START":
                 //开始计时
             case "STATEMNG_EMR_BEGIN":
                 //启动碰撞报警
-                HisiRev200Camera.workState = "STATEMNG_EMR_BEGIN";
+                camera.workState = "STATEMNG_EMR_BEGIN";
                 // A collision-alarm start is handled as a recording start: workState ends as
                 // STATEMNG_START and the count restarts at 0.
-                HisiRev200Camera.workState = "STATEMNG_START";
+                camera.workState = "STATEMNG_START";
                 startSecondTimer(0);
                 updateUIByModeAndWorkState();
                 break;
             case "STATEMNG_EMR_END":
                 //碰撞报警结束
                 startSecondTimer(0);
-                HisiRev200Camera.workState = "STATEMNG_START";
+                camera.workState = "STATEMNG_START";
                 updateUIByModeAndWorkState();
                 break;
             case "STORAGEMNG_DEV_UNPLUGED":
                 //SD卡拔出
                 mView.showToast(R.string.error_no_sd);
-                if (HisiRev200Camera.sdCardInfo != null) {
-                    HisiRev200Camera.sdCardInfo.sdState = 2;
+                if (camera.sdCardInfo != null) {
+                    camera.sdCardInfo.sdState = 2;
                 }
                 updateInfoBar();
                 break;
@@ -1296,8 +1296,8 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
             case "STORAGEMNG_DEV_CONNECTING":
                 //SD卡已插入，正在准备中
                 mView.showToast(R.string.event_sdcard_preparing);
-                if (HisiRev200Camera.sdCardInfo != null) {
-                    HisiRev200Camera.sdCardInfo.sdState = 0;
+                if (camera.sdCardInfo != null) {
+                    camera.sdCardInfo.sdState = 0;
                 }
                 break;
             case "STORAGEMNG_FS_CHECK_FAILED":
@@ -1310,8 +1310,8 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 //SD卡系统中已挂载SD卡设备，但与卡片匹配的文件系统异常
                 //SD卡出错
                 mView.showToast(R.string.event_sdcard_error);
-                if (HisiRev200Camera.sdCardInfo != null) {
-                    HisiRev200Camera.sdCardInfo.sdState = 3;
+                if (camera.sdCardInfo != null) {
+                    camera.sdCardInfo.sdState = 3;
                 }
                 updateInfoBar();
                 break;
@@ -1321,7 +1321,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 if (currentMode != null) {
                     switch (currentMode) {
                         case "NORM_REC":
-                            HisiRev200Camera.modeConfig.videoNormalResolution = value;
+                            camera.modeConfig.videoNormalResolution = value;
                             break;
                     }
                     mView.showCurResolution(value);
@@ -1345,15 +1345,15 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
      */
     private void switchWorkState(String newWorkMode, String eventId) {
         Timber.e("newWorkMode=" + newWorkMode + ",eventId=" + eventId);
-        HisiRev200Camera HisiRev200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+        HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
         // Any event other than STATEMNG_START counts as stopped.
         if ("STATEMNG_START".equals(eventId)) {
-            HisiRev200Camera.workState = "STATEMNG_START";
+            camera.workState = "STATEMNG_START";
         } else {
-            HisiRev200Camera.workState = "STATEMNG_STOP";
+            camera.workState = "STATEMNG_STOP";
         }
 
-        HisiRev200Camera.mode = newWorkMode;
+        camera.mode = newWorkMode;
 
         if ("STATEMNG_START".equals(eventId)) {
             startSecondTimer(0);

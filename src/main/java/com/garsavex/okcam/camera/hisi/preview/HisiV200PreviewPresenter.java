@@ -235,7 +235,7 @@ public class HisiV200PreviewPresenter extends HisiPreviewContract.Presenter {
                 // "00:00:10/2.000000P". Locale.ENGLISH keeps the decimal point a dot.
                 mView.showRecordTime(String.format(Locale.ENGLISH, "%s/%fP", time2String(time), time / Double.parseDouble(camera.prefer.timelapseInterval)));
                 time++;
-            } else if (2 == com.garsavex.okcam.camera.hisi.sdkv200.Common.line(mode) / 10
+            } else if (2 == com.garsavex.okcam.camera.hisi.sdkv200.Common.workModeToInt(mode) / 10
                     && "STATEMNG_START".equals(workState)) {
                 mView.showRecordTime(time2String(time));
                 time++;

@@ -15,11 +15,11 @@ public class Common extends com.garsavex.okcam.camera.hisi.sdkrev200.Common {
     }
 
     /**
-     * sdState: 0 ok, 1 full, 2 none, 3 error; total and used in MB, -1 when unknown.
+     * sdState: 0 ok, 1 full, 2 none, 3 error; total and free in MB, -1 when unknown.
      */
     public static class SdCardInfo {
         public int sdState = SD_STATE_NONE;
         public int total = -1;
-        public int used = -1;
+        public int free = -1;
     }
 }

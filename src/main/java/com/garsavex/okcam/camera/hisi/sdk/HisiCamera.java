@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The sdk-stack camera: mode and state as int codes (mode as Common.line, workState 0 rec,
+ * The sdk-stack camera: mode and state as int codes (mode as Common.workModeToInt, workState 0 rec,
  * 1 lapse photo, 2 delay countdown, 3 idle, 4 loop rec, 5 lapse rec). It speaks the same hisnet
  * CGIs as the v200 camera; loadRemotePreferences also reads whether the camera records.
  */
@@ -111,7 +111,7 @@ public class HisiCamera implements IHisiCamera {
     @Override
     public void loadRemotePreferences() {
         String value = cgi.getWorkMode();
-        if (value != null && Common.line(value) != -1) mode = Common.line(value);
+        if (value != null && Common.workModeToInt(value) != -1) mode = Common.workModeToInt(value);
         modeConfig.videoNormalResolution = cgi.getParameter(Common.WORK_MODE_VIDEO_NORMAL, Common.MEDIAMODE);
         modeConfig.videoNormalResolutionValues = cgi.getCapability(Common.WORK_MODE_VIDEO_NORMAL, Common.MEDIAMODE);
         modeConfig.videoLoopResolution = cgi.getParameter(Common.WORK_MODE_VIDEO_LOOP, Common.MEDIAMODE);

@@ -270,7 +270,7 @@ public class Common {
     public final static String FILE_BACK_EMR = "back_emr";
 
     /**
-     * These values match the tens digit of the work mode codes in line(): photo 0, multi 1, video
+     * These values match the tens digit of the work mode codes in workModeToInt(): photo 0, multi 1, video
      * 2. PLAY has no work mode code there.
      */
     public static final int MASTER_MODE_PHOTO = 0;
@@ -334,7 +334,7 @@ public class Common {
     }
 
     // Maps a work mode name to its numeric code; -1 if unknown.
-    public static int line(String workMode) {
+    public static int workModeToInt(String workMode) {
         // Codes fall in tens by group: photo 0 to 1, multi 10 to 11, video 20 to 24. Code / 10
         // therefore equals the group's MASTER_MODE_* value, e.g. 23 / 10 = 2 = MASTER_MODE_VIDEO.
         // A null workMode throws NullPointerException.
@@ -363,8 +363,8 @@ public class Common {
     }
 
     /**
-     * Inverse of line(). Both switches must list the same pairs so that a round trip keeps the
-     * mode. Unknown codes give "", which line() in turn maps to -1.
+     * Inverse of workModeToInt(). Both switches must list the same pairs so that a round trip keeps the
+     * mode. Unknown codes give "", which workModeToInt() in turn maps to -1.
      */
     public static String workToString(int workMode) {
         switch (workMode) {

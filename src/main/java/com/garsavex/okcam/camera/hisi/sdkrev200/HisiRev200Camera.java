@@ -482,7 +482,7 @@ public class HisiRev200Camera implements IHisiCamera {
 
     @Override
     public int getMode() {
-        return Common.line(mode);
+        return Common.workModeToInt(mode);
     }
 
     @Override

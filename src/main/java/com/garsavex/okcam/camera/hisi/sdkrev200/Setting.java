@@ -110,10 +110,9 @@ public class Setting {
         }
 
         if (free != null) {
-            // used is filled from sdfreespace.
-            info.used = Integer.parseInt(free.replace(" MB", ""));
+            info.free = Integer.parseInt(free.replace(" MB", ""));
         } else {
-            info.used = -1;
+            info.free = -1;
         }
         // A free space of exactly "0" forces state 1, whatever the status code was. "0 MB" does
         // not match.

@@ -76,7 +76,7 @@ public class Hisiv200Camera implements IHisiCamera {
 
     @Override
     public int getMode() {
-        return Common.line(mode);
+        return Common.workModeToInt(mode);
     }
 
     @Override

@@ -111,9 +111,9 @@ public class Setting {
         }
 
         if (free != null) {
-            sdCardInfo.used = Integer.parseInt(free.replace(" MB", ""));
+            sdCardInfo.free = Integer.parseInt(free.replace(" MB", ""));
         } else {
-            sdCardInfo.used = -1;
+            sdCardInfo.free = -1;
         }
 
 

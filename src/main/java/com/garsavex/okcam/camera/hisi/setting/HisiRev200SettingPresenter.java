@@ -19,24 +19,24 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
         // Switches stay disabled for the whole load and are enabled again only after the last
         // value is set.
         mView.enableSwitch(false);
-        HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-        mView.setVideoResolution(hisiv200Camera.modeConfig.videoNormalResolution);
-        mView.setCameraVersion(hisiv200Camera.deviceAttr.softVersion);
-        mView.setVideoVolume(hisiv200Camera.commonConfig.sysVolume);
-        mView.setVideoCodingFormat(hisiv200Camera.modeConfig.videoNormalEncPayloadType);
-        mView.setShot(hisiv200Camera.commonConfig.camId);
-        mView.setLoopRecording(hisiv200Camera.modeConfig.videoSplitTime);
+        HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+        mView.setVideoResolution(camera.modeConfig.videoNormalResolution);
+        mView.setCameraVersion(camera.deviceAttr.softVersion);
+        mView.setVideoVolume(camera.commonConfig.sysVolume);
+        mView.setVideoCodingFormat(camera.modeConfig.videoNormalEncPayloadType);
+        mView.setShot(camera.commonConfig.camId);
+        mView.setLoopRecording(camera.modeConfig.videoSplitTime);
         // The prefer flags are ints, and only 1 shows as checked. Any other value, 0 or
         // unexpected, shows as unchecked.
-        mView.setDateTagChecked(1 == hisiv200Camera.prefer.timeTag);
-        mView.setCamsetGsensorLevel(hisiv200Camera.commonConfig.gsrSensitivity);
-        mView.setPhotoResolution(hisiv200Camera.modeConfig.photoSingleResolution);
-        mView.setKeyTone(1 == hisiv200Camera.prefer.keySound);
-        mView.setRotateChecked(1 == hisiv200Camera.prefer.flipCodec);
-        mView.setParkingMonitor(hisiv200Camera.commonConfig.gsrParking);
-        mView.setAutoSleep(hisiv200Camera.commonConfig.screenAutoSleep);
-        mView.setTimeLapse(hisiv200Camera.commonConfig.lapse);
-        mView.setMic(1 == hisiv200Camera.prefer.audio);
+        mView.setDateTagChecked(1 == camera.prefer.timeTag);
+        mView.setCamsetGsensorLevel(camera.commonConfig.gsrSensitivity);
+        mView.setPhotoResolution(camera.modeConfig.photoSingleResolution);
+        mView.setKeyTone(1 == camera.prefer.keySound);
+        mView.setRotateChecked(1 == camera.prefer.flipCodec);
+        mView.setParkingMonitor(camera.commonConfig.gsrParking);
+        mView.setAutoSleep(camera.commonConfig.screenAutoSleep);
+        mView.setTimeLapse(camera.commonConfig.lapse);
+        mView.setMic(1 == camera.prefer.audio);
         mView.enableSwitch(true);
     }
 
@@ -66,9 +66,9 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
         @Override
         protected Integer doInBackground(Boolean... booleans) {
             value = booleans[0];
-            HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
             // Key tone is a common parameter, not a per-mode one, and is sent as "1" or "0".
-            return hisiv200Camera.setCommParameter("KEYTONE", value ? "1" : "0");
+            return camera.setCommParameter("KEYTONE", value ? "1" : "0");
         }
 
         @Override
@@ -81,8 +81,8 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
                 mView.setRotateChangeChecked();
                 mView.showToast(R.string.set_failure);
             } else {
-                HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-                hisiv200Camera.prefer.keySound = value ? 1 : 0;
+                HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+                camera.prefer.keySound = value ? 1 : 0;
             }
             mView.enableSwitch(true);
         }
@@ -105,10 +105,10 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
         @Override
         protected Integer doInBackground(Boolean... booleans) {
             value = booleans[0];
-            HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
             // Flip is a common parameter, as loadRemotePreferences reads it, and takes "ON"/"OFF",
             // unlike the "1"/"0" used by the other switches.
-            return hisiv200Camera.setCommParameter("FLIP", value ? "ON" : "OFF");
+            return camera.setCommParameter("FLIP", value ? "ON" : "OFF");
         }
 
         @Override
@@ -119,8 +119,8 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
                 mView.setRotateChangeChecked();
                 mView.showToast(R.string.set_failure);
             } else {
-                HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-                hisiv200Camera.prefer.flipCodec = value ? 1 : 0;
+                HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+                camera.prefer.flipCodec = value ? 1 : 0;
             }
             mView.enableSwitch(true);
         }
@@ -143,10 +143,10 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
         @Override
         protected Integer doInBackground(Boolean... booleans) {
             value = booleans[0];
-            HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
             // The date tag is the common "OSD" parameter, as loadRemotePreferences reads it, sent as
             // "1" or "0".
-            return hisiv200Camera.setCommParameter("OSD", booleans[0] ? "1" : "0");
+            return camera.setCommParameter("OSD", booleans[0] ? "1" : "0");
         }
 
         @Override
@@ -157,8 +157,8 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
                 mView.setDateTagChangeChecked();
                 mView.showToast(R.string.set_failure);
             } else {
-                HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-                hisiv200Camera.prefer.timeTag = value ? 1 : 0;
+                HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+                camera.prefer.timeTag = value ? 1 : 0;
             }
             mView.enableSwitch(true);
         }
@@ -181,9 +181,9 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
         @Override
         protected Integer doInBackground(Boolean... booleans) {
             value = booleans[0];
-            HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
             // Microphone is a common parameter "AUDIO", sent as "1" or "0".
-            return hisiv200Camera.setCommParameter("AUDIO", booleans[0] ? "1" : "0");
+            return camera.setCommParameter("AUDIO", booleans[0] ? "1" : "0");
         }
 
         @Override
@@ -194,8 +194,8 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
                 mView.setRotateChangeChecked();
                 mView.showToast(R.string.set_failure);
             } else {
-                HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-                hisiv200Camera.prefer.audio = value ? 1 : 0;
+                HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+                camera.prefer.audio = value ? 1 : 0;
             }
             mView.enableSwitch(true);
         }
@@ -247,8 +247,8 @@ public class HisiRev200SettingPresenter extends HisiSettingContract.Presenter {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
-            hisiv200Camera.restoreFactorySettings();
+            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
+            camera.restoreFactorySettings();
             return null;
         }
 

@@ -20,7 +20,7 @@ public class HisiRev200SubSettingPresenter extends HisiSubSettingContract.Presen
 
     @Override
     public void init(int type, String workmode, String configID) {
-        HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+        HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
 
         mType = type;
         mWorkmode = workmode;
@@ -37,20 +37,20 @@ public class HisiRev200SubSettingPresenter extends HisiSubSettingContract.Presen
                         switch (mConfigID) {
                             case "Rec_Split_Time":
                                 // 间隔录影时间
-                                itemValues = hisiv200Camera.modeConfig.videoSplitTimes;
-                                curVal = hisiv200Camera.modeConfig.videoSplitTime;
+                                itemValues = camera.modeConfig.videoSplitTimes;
+                                curVal = camera.modeConfig.videoSplitTime;
                                 break;
                             case "MEDIAMODE":
-                                itemValues = hisiv200Camera.modeConfig.videoNormalResolutionValues;
-                                curVal = hisiv200Camera.modeConfig.videoNormalResolution;
+                                itemValues = camera.modeConfig.videoNormalResolutionValues;
+                                curVal = camera.modeConfig.videoNormalResolution;
                                 break;
                         }
                         break;
                     case "PHOTO":
                         switch (mConfigID) {
                             case "MEDIAMODE":
-                                itemValues = hisiv200Camera.modeConfig.photoSingleResolutionValues;
-                                curVal = hisiv200Camera.modeConfig.photoSingleResolution;
+                                itemValues = camera.modeConfig.photoSingleResolutionValues;
+                                curVal = camera.modeConfig.photoSingleResolution;
                                 break;
                         }
                         break;
@@ -58,37 +58,37 @@ public class HisiRev200SubSettingPresenter extends HisiSubSettingContract.Presen
                 break;
             case 1:
                 // 屏幕休眠模式
-                itemValues = hisiv200Camera.commonConfig.screenAutoSleepValues;
-                curVal = hisiv200Camera.commonConfig.screenAutoSleep;
+                itemValues = camera.commonConfig.screenAutoSleepValues;
+                curVal = camera.commonConfig.screenAutoSleep;
                 break;
             case 2:
                 // 视频格式
-                itemValues = hisiv200Camera.modeConfig.videoNormalEncPayloadTypes;
-                curVal = hisiv200Camera.modeConfig.videoNormalEncPayloadType;
+                itemValues = camera.modeConfig.videoNormalEncPayloadTypes;
+                curVal = camera.modeConfig.videoNormalEncPayloadType;
                 break;
             case 3:
                 // 喇叭音量
-                itemValues = hisiv200Camera.commonConfig.sysVolumeValues;
-                curVal = hisiv200Camera.commonConfig.sysVolume;
+                itemValues = camera.commonConfig.sysVolumeValues;
+                curVal = camera.commonConfig.sysVolume;
                 break;
             case 4:
                 // G-sensor灵敏度
-                itemValues = hisiv200Camera.commonConfig.gsrSensitivityValues;
-                curVal = hisiv200Camera.commonConfig.gsrSensitivity;
+                itemValues = camera.commonConfig.gsrSensitivityValues;
+                curVal = camera.commonConfig.gsrSensitivity;
                 break;
             case 5:
-                itemValues = hisiv200Camera.commonConfig.gsrParkingValues;
-                curVal = hisiv200Camera.commonConfig.gsrParking;
+                itemValues = camera.commonConfig.gsrParkingValues;
+                curVal = camera.commonConfig.gsrParking;
                 break;
             case 6:
                 // 摄像头选择
-                itemValues = hisiv200Camera.commonConfig.camIdValues;
-                curVal = hisiv200Camera.commonConfig.camId;
+                itemValues = camera.commonConfig.camIdValues;
+                curVal = camera.commonConfig.camId;
                 break;
             case 7:
                 // 延时速度
-                itemValues = hisiv200Camera.commonConfig.lapseValues;
-                curVal = hisiv200Camera.commonConfig.lapse;
+                itemValues = camera.commonConfig.lapseValues;
+                curVal = camera.commonConfig.lapse;
                 break;
         }
 
@@ -121,30 +121,30 @@ public class HisiRev200SubSettingPresenter extends HisiSubSettingContract.Presen
         protected Integer doInBackground(String... strings) {
             // Stays -1 for any mType outside 0 to 7, so the view reports failure.
             int retCode = -1;
-            HisiRev200Camera hisiv200Camera = CameraFactory.getInstance().getHisiRev200Camera();
+            HisiRev200Camera camera = CameraFactory.getInstance().getHisiRev200Camera();
             String cmd = strings[0];
             switch (mType) {
                 case 0:
                     // Sent under both work mode and config ID. The cache is updated only for the
                     // three combinations named below. Any other combination is sent but not
                     // cached.
-                    retCode = hisiv200Camera.setParameter(mWorkmode, mConfigID, cmd);
+                    retCode = camera.setParameter(mWorkmode, mConfigID, cmd);
                     if (-1 != retCode) {
                         switch (mWorkmode) {
                             case "NORM_REC":
                                 switch (mConfigID) {
                                     case "Rec_Split_Time":
-                                        hisiv200Camera.modeConfig.videoSplitTime = cmd;
+                                        camera.modeConfig.videoSplitTime = cmd;
                                         break;
                                     case "MEDIAMODE":
-                                        hisiv200Camera.modeConfig.videoNormalResolution = cmd;
+                                        camera.modeConfig.videoNormalResolution = cmd;
                                         break;
                                 }
                                 break;
                             case "PHOTO":
                                 switch (mConfigID) {
                                     case "MEDIAMODE":
-                                        hisiv200Camera.modeConfig.photoSingleResolution = cmd;
+                                        camera.modeConfig.photoSingleResolution = cmd;
                                         break;
                                 }
                                 break;
@@ -153,48 +153,48 @@ public class HisiRev200SubSettingPresenter extends HisiSubSettingContract.Presen
                     break;
                 case 1:
                     // Common settings are sent by config ID alone, and mWorkmode is not used.
-                    retCode = hisiv200Camera.setCommParameter(mConfigID, cmd);
+                    retCode = camera.setCommParameter(mConfigID, cmd);
                     if (-1 != retCode) {
-                        hisiv200Camera.commonConfig.screenAutoSleep = cmd;
+                        camera.commonConfig.screenAutoSleep = cmd;
                     }
                     break;
                 case 2:
-                    retCode = hisiv200Camera.setParameter(mWorkmode, mConfigID, cmd);
+                    retCode = camera.setParameter(mWorkmode, mConfigID, cmd);
                     if (-1 != retCode) {
-                        hisiv200Camera.modeConfig.videoNormalEncPayloadType = cmd;
+                        camera.modeConfig.videoNormalEncPayloadType = cmd;
                     }
                     break;
                 case 3:
-                    retCode = hisiv200Camera.setCommParameter(mConfigID, cmd);
+                    retCode = camera.setCommParameter(mConfigID, cmd);
                     if (-1 != retCode) {
-                        hisiv200Camera.commonConfig.sysVolume = cmd;
+                        camera.commonConfig.sysVolume = cmd;
                     }
                     break;
 
                 case 4:
-                    retCode = hisiv200Camera.setCommParameter(mConfigID, cmd);
+                    retCode = camera.setCommParameter(mConfigID, cmd);
                     if (-1 != retCode) {
-                        hisiv200Camera.commonConfig.gsrSensitivity = cmd;
+                        camera.commonConfig.gsrSensitivity = cmd;
                     }
                     break;
                 case 5:
-                    retCode = hisiv200Camera.setCommParameter(mConfigID, cmd);
+                    retCode = camera.setCommParameter(mConfigID, cmd);
                     if (-1 != retCode) {
-                        hisiv200Camera.commonConfig.gsrParking = cmd;
+                        camera.commonConfig.gsrParking = cmd;
                     }
                     break;
                 case 6:
                     // Camera selection calls voswitch(), which takes no value. cmd is only written
                     // into the cached camId.
-                    retCode = hisiv200Camera.voswitch();
+                    retCode = camera.voswitch();
                     if (-1 != retCode) {
-                        hisiv200Camera.commonConfig.camId = cmd;
+                        camera.commonConfig.camId = cmd;
                     }
                     break;
                 case 7:
-                    retCode = hisiv200Camera.setCommParameter(mConfigID, cmd);
+                    retCode = camera.setCommParameter(mConfigID, cmd);
                     if (-1 != retCode) {
-                        hisiv200Camera.commonConfig.lapse = cmd;
+                        camera.commonConfig.lapse = cmd;
                     }
                     break;
             }

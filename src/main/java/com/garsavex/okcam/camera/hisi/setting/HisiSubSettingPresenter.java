@@ -32,7 +32,7 @@ public class HisiSubSettingPresenter extends HisiSubSettingContract.Presenter {
         mType = type;
         // Only the field gets the converted value. Inside this method, mWorkmode still means the
         // String parameter.
-        this.mWorkmode = Common.line(mWorkmode);
+        this.mWorkmode = Common.workModeToInt(mWorkmode);
         Resources res= AppGlobals.getApplication().getResources();
         switch (type){
             case HisiSubSettingActivity.TYPE_WORK_MODE_TYPE:
