@@ -210,7 +210,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                                     // product 4 opens the GP preview with no result. Any other
                                     // value just hides the progress dialog.
                                     switch (CameraFactory.PRODUCT) {
-                                        case 2:
+                                        case CameraFactory.ID_Novatek:
                                             String ssid41 = TextUtils.isEmpty(SpUtils.getString("camera_ssid", "")) ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                                             firmware.name = ssid41;
                                             firmware.version = SpUtils.getString("camera_firmware_version", "");
@@ -229,7 +229,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                                                 }
                                             });
                                             break;
-                                        case 4:
+                                        case CameraFactory.ID_GP:
                                             String ssid4 = TextUtils.isEmpty(SpUtils.getString("camera_ssid", "")) ? WifiUtil.getInstance().currentSSid(getContext()) : SpUtils.getString("camera_ssid", "");
                                             firmware.name = ssid4;
                                             firmware.version = SpUtils.getString("camera_firmware_version", "");

@@ -53,9 +53,9 @@ public class HisiFileActivityPresenter extends HisiFileActivityContract.Presente
         @Override
         protected Void doInBackground(Void... voids) {
             HisiCameraWrapper wrapper;
-            if(CameraFactory.PRODUCT == 8){
+            if(CameraFactory.PRODUCT == CameraFactory.ID_HISI_V200){
                 wrapper = new HisiCameraWrapper(CameraFactory.getInstance().getCurHisiv200Camera());
-            }else if(CameraFactory.PRODUCT == 11){
+            }else if(CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200){
                 wrapper = new HisiCameraWrapper(CameraFactory.getInstance().getHisiRev200Camera());
             }else{
                 wrapper = new HisiCameraWrapper(CameraFactory.getInstance().getHisiCamera());
@@ -102,7 +102,7 @@ public class HisiFileActivityPresenter extends HisiFileActivityContract.Presente
                                     domain.fpath = f;
                                     // For product 11 the small path is the file itself, not a .LRV
                                     // copy.
-                                    if (CameraFactory.PRODUCT == 11) {
+                                    if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200) {
                                         domain.setSmallpath(domain.fpath);
                                     } else {
                                         domain.setSmallpath(f.replace(".MP4", ".LRV"));

@@ -142,9 +142,9 @@ public class HisiPreviewActivity extends BaseActivity<ActivityHisiPreviewBinding
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Product 8 and product 11 each get their own presenter. Every other value uses
         // HisiPreviewPresenter.
-        if (CameraFactory.PRODUCT == 8) {
+        if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_V200) {
             mPresenter = new HisiV200PreviewPresenter();
-        }else if (CameraFactory.PRODUCT == 11) {
+        }else if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200) {
             mPresenter = new HisiRev200PreviewPresenter();
         }else {
             mPresenter = new HisiPreviewPresenter();
@@ -244,7 +244,7 @@ public class HisiPreviewActivity extends BaseActivity<ActivityHisiPreviewBinding
         // 8 fields, field 2 "FHS01" and field 4 "00". Example: "a;b;FHS01;c;00;d;e;f" gives true,
         // and a 7-field string gives false.
         boolean supportButtonPower = false;
-        if (CameraFactory.PRODUCT == 11) {
+        if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200) {
             String ver = CameraFactory.getInstance().getHisiRev200Camera().deviceAttr.ver;
             if (!TextUtils.isEmpty(ver)) {
                 String[] split = ver.split(";");
@@ -497,7 +497,7 @@ public class HisiPreviewActivity extends BaseActivity<ActivityHisiPreviewBinding
      */
     @Override
     public void updateUI() {
-        if (CameraFactory.PRODUCT == 11) {
+        if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200) {
             if (CameraFactory.getInstance().getHisiRev200Camera().prefer.audio == 1) {//音频打开
                 mBinding.ivCameraVoice.setSelected(true);
                 mBinding.ivLandCameraVoice.setSelected(true);
@@ -576,14 +576,14 @@ public class HisiPreviewActivity extends BaseActivity<ActivityHisiPreviewBinding
             case R.id.rl_photo:
                 // For product 11, isVideoPage is set on the camera before the presenter opens the
                 // file manager.
-                if (CameraFactory.PRODUCT == 11) {
+                if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200) {
                     CameraFactory.getInstance().getHisiRev200Camera().isVideoPage = false;
                 }
                 gotoFileManager(HisiFilePhotoActivity.class);
                 break;
             case R.id.cl_video:
             case R.id.rl_video:
-                if (CameraFactory.PRODUCT == 11) {
+                if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200) {
                     CameraFactory.getInstance().getHisiRev200Camera().isVideoPage = true;
                 }
                 gotoFileManager(HisiFileVideoActivity.class);

@@ -43,9 +43,9 @@ public class HisiSettingActivity extends BaseActivity<ViewDataBinding> implement
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        if (CameraFactory.PRODUCT == 8) {
+        if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_V200) {
             mPresenter = new Hisiv200SettingPresenter();
-        } else if (CameraFactory.PRODUCT == 11) {
+        } else if (CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200) {
             mPresenter = new HisiRev200SettingPresenter();
         } else {
             mPresenter = new HisiSettingPresenter();
@@ -60,7 +60,7 @@ public class HisiSettingActivity extends BaseActivity<ViewDataBinding> implement
 
         mVideoRes = value(getString(R.string.resolution), 0, "NORM_REC", "MEDIAMODE");
         // The photo work mode as each stack's sub-setting presenter names it.
-        mPhotoRes = value(getString(R.string.photo), 0, CameraFactory.PRODUCT == 11 ? "PHOTO" : "SING_PHOTO", "MEDIAMODE");
+        mPhotoRes = value(getString(R.string.photo), 0, CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200 ? "PHOTO" : "SING_PHOTO", "MEDIAMODE");
         mLoop = value(getString(R.string.single_video_time), 0, "NORM_REC", "Rec_Split_Time");
         mCoding = value("Video format", 2, "NORM_REC", "ENC_PAYLOAD_TYPE");
         mVolume = value(getString(R.string.host_volume), 3, "", "VOLUME");
@@ -87,8 +87,8 @@ public class HisiSettingActivity extends BaseActivity<ViewDataBinding> implement
     protected void onResume() {
         super.onResume();
         mPresenter.bindData();
-        IHisiCamera camera = CameraFactory.PRODUCT == 8 ? CameraFactory.getInstance().getCurHisiv200Camera()
-                : CameraFactory.PRODUCT == 11 ? CameraFactory.getInstance().getHisiRev200Camera() : CameraFactory.getInstance().getHisiCamera();
+        IHisiCamera camera = CameraFactory.PRODUCT == CameraFactory.ID_HISI_V200 ? CameraFactory.getInstance().getCurHisiv200Camera()
+                : CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200 ? CameraFactory.getInstance().getHisiRev200Camera() : CameraFactory.getInstance().getHisiCamera();
         ArchTaskExecutor.getIOThreadExecutor().execute(() -> {
             camera.getDeviceAttr(new Common.DeviceAttr());
             camera.loadRemotePreferences();

@@ -78,9 +78,9 @@ public class HisiSubSettingActivity extends BaseActivity<ActivityHisiSubSettingB
     protected void init() {
         // The presenter is chosen by CameraFactory.PRODUCT. Values 8 and 11 get their own
         // presenters, and any other value gets the base HisiSubSettingPresenter.
-        if(CameraFactory.PRODUCT == 8)
+        if(CameraFactory.PRODUCT == CameraFactory.ID_HISI_V200)
             mPresenter = new HisiV200SubSettingPresenter();
-        else if(CameraFactory.PRODUCT == 11)
+        else if(CameraFactory.PRODUCT == CameraFactory.ID_HISI_REV200)
             mPresenter = new HisiRev200SubSettingPresenter();
         else
             mPresenter = new HisiSubSettingPresenter();
