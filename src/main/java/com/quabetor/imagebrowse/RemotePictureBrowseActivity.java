@@ -177,7 +177,7 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
     }
 
 	private boolean deleteRecordFile(String filePath) {
-		boolean isYes = false;
+		boolean deleted = false;
 		DomParseUtils parseUtils;
 		String deleteXml = "";
 		deleteXml = CameraUtils.sendCmdSync(Contacts.URL_DELETE_ONE_FILE + filePath);
@@ -191,13 +191,13 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
 			if (normalResponse != null) {
 				String status = normalResponse.getStatus();
 				if ("0".equals(status)) {
-					isYes = true;
+					deleted = true;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return isYes;
+		return deleted;
 	}
 
     private void init() {
@@ -306,8 +306,8 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
         // For these two products the download manager keys files by the time code as
         // yyyyMMddHHmmss (14 digits) followed by the file name; for the others the bare name is
         // the key.
-        if (CameraFactory.PRODUCT == 6
-      || CameraFactory.PRODUCT == 8
+        if (CameraFactory.PRODUCT == CameraFactory.ID_HISI
+      || CameraFactory.PRODUCT == CameraFactory.ID_HISI_V200
       ) {
             SimpleDateFormat simpleDateFormat = (SimpleDateFormat) SimpleDateFormat.getInstance();
             simpleDateFormat.applyPattern("yyyyMMddHHmmss");
@@ -446,7 +446,7 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
     private void delete() {
         // Cleared before asking and set back to true only when the user confirms and a presenter
         // is present; cancelling leaves it false.
-        NovatekRemoteFilePresenter.isTint = false;
+        NovatekRemoteFilePresenter.confirmBeforeDelete = false;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.notice)
                 .setMessage(R.string.navi_confDel)
@@ -463,7 +463,7 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
                             Constant.selectedMinuteFile.clear();
                             Constant.selectedMinuteFile.add(shown);
                             mPresenter.deleteFile();
-                            NovatekRemoteFilePresenter.isTint = true;
+                            NovatekRemoteFilePresenter.confirmBeforeDelete = true;
                             finish();
                         }
                     }
@@ -508,9 +508,9 @@ public class RemotePictureBrowseActivity extends FragmentActivity implements Vie
                 // A failed broadcast is ignored so the media scan and the state reset below still
                 // run.
                 try {
-                    Intent fleshAlbumIntent = new Intent("com.garsavex.kingslim.ui.fragment.AlbumFragment.fresh");
-                    fleshAlbumIntent.putExtra("isVideo", false);
-                    AppGlobals.getApplication().sendBroadcast(fleshAlbumIntent);
+                    Intent refreshAlbumIntent = new Intent("com.garsavex.kingslim.ui.fragment.AlbumFragment.fresh");
+                    refreshAlbumIntent.putExtra("isVideo", false);
+                    AppGlobals.getApplication().sendBroadcast(refreshAlbumIntent);
                 } catch (Exception e) {
 
                 }

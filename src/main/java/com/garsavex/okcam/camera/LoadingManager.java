@@ -8,7 +8,7 @@ import com.garsavex.okcam.ui.dialog.LoadDialog;
 public class LoadingManager {
 
     private Activity activity;
-    private LoadDialog downloadDialog;
+    private LoadDialog loadDialog;
     private static LoadingManager _instance;
     private int total = 0;
 
@@ -41,25 +41,25 @@ public class LoadingManager {
 
         // Only one dialog exists at a time. A show while one is open is ignored, including its
         // msg.
-        if (downloadDialog == null && !activity.isDestroyed() && !activity.isFinishing()) {
-            downloadDialog = new LoadDialog(activity);
-            downloadDialog.setContent(msg);
-            downloadDialog.show();
+        if (loadDialog == null && !activity.isDestroyed() && !activity.isFinishing()) {
+            loadDialog = new LoadDialog(activity);
+            loadDialog.setContent(msg);
+            loadDialog.show();
         } else {
             // The activity is going away, so the reference is dropped and a later show can create
             // a fresh dialog.
             if (activity.isDestroyed() || activity.isFinishing()) {
-                downloadDialog = null;
+                loadDialog = null;
             }
         }
     }
 
     public void dismiss() {
-        Log.e("6666", "dismiss "+(downloadDialog!=null));
-        if (downloadDialog != null) {
-            downloadDialog.dismiss();
+        Log.e("6666", "dismiss "+(loadDialog!=null));
+        if (loadDialog != null) {
+            loadDialog.dismiss();
             // Cleared so the next show creates a new dialog.
-            downloadDialog = null;
+            loadDialog = null;
         }
     }
 

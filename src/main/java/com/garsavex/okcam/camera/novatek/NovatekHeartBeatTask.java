@@ -25,7 +25,7 @@ public class NovatekHeartBeatTask {
      * 开始发送心跳
      */
     public void start() {
-        if (heartBeatHandler.isSendHeart) {
+        if (heartBeatHandler.stopped) {
             handlerThread = new HandlerThread("send heart beat");
             handlerThread.start();
             heartBeatHandler = new HeartBeatHandler(handlerThread.getLooper());
@@ -47,7 +47,7 @@ public class NovatekHeartBeatTask {
         private static final int INTERVAL = 5 * 1000;
 
         private int errorCount = 0; //失败的次数
-        boolean isSendHeart = false;//是否已停止心跳
+        boolean stopped = false;//是否已停止心跳
 
         public HeartBeatHandler(Looper looper) {
             super(looper);
@@ -72,7 +72,7 @@ public class NovatekHeartBeatTask {
                 e.printStackTrace();
             }
             //已停止则不再发心跳
-            if (isSendHeart) {
+            if (stopped) {
                 return;
             }
             // Beats start 5 s apart: a 1200 ms send gives a 3800 ms delay.
@@ -86,14 +86,14 @@ public class NovatekHeartBeatTask {
 
 
         public void startHeart() {
-            isSendHeart = false;
+            stopped = false;
             // Dropping a queued beat keeps repeated starts from running two loops.
             removeMessages(MSG_HEART);
             sendEmptyMessage(MSG_HEART);
         }
 
         public void stopHeart() {
-            isSendHeart = true;
+            stopped = true;
             LogUtils.e("HeartBeatHandler= stopHeart ");
             removeMessages(MSG_HEART);
         }

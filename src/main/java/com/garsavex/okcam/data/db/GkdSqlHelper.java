@@ -19,8 +19,8 @@ public class GkdSqlHelper extends SQLiteOpenHelper {
     private static final String CREATE_AUTHENTICATION_TABLE = "CREATE TABLE authentication (id INTEGER PRIMARY KEY AUTOINCREMENT, bssid TEXT, ssid TEXT, status INTEGER);";
     private static final String CREATE_DEVICE_INFO_TABLE = "CREATE TABLE device_info (id INTEGER PRIMARY KEY AUTOINCREMENT, device_info TEXT, status INTEGER);";
 
-    private GkdSqlHelper(Context paramContext) {
-        this(paramContext, DB_NAME, null, DB_VERSION);
+    private GkdSqlHelper(Context context) {
+        this(context, DB_NAME, null, DB_VERSION);
     }
 
     /**
@@ -32,8 +32,8 @@ public class GkdSqlHelper extends SQLiteOpenHelper {
         return _instance;
     }
 
-    private GkdSqlHelper(Context paramContext, String paramString, SQLiteDatabase.CursorFactory paramCursorFactory, int paramInt) {
-        super(paramContext, paramString, paramCursorFactory, paramInt);
+    private GkdSqlHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
     }
 
     @Override

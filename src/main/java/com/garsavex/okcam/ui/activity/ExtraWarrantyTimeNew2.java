@@ -124,7 +124,7 @@ public class ExtraWarrantyTimeNew2 extends BaseActivity<ActivityExtraWarrantyTim
     /**
      * 提交延保申请
      */
-    private void startLogin(String warrantyType, String option, String name, String email, String phone, String orderNumber) {
+    private void submitRequest(String warrantyType, String option, String name, String email, String phone, String orderNumber) {
         ExtendParam param = new ExtendParam();
         param.warrantyType = warrantyType;
         param.option = option;
@@ -205,7 +205,7 @@ public class ExtraWarrantyTimeNew2 extends BaseActivity<ActivityExtraWarrantyTim
             option = option + desc + "#";
         }
         // Phone is always sent empty from this form.
-        startLogin("1001", option, name, email, "", orderNumber);
+        submitRequest("1001", option, name, email, "", orderNumber);
     }
 
 

@@ -228,10 +228,10 @@ public class SendGiftActivity extends BaseActivity<ActivityGiftBinding> {
         });
     }
 
-    private void startLogin(String t,String o,String name,String email,String phone,String orderNumber) {
+    private void submitRequest(String warrantyType,String option,String name,String email,String phone,String orderNumber) {
         ExtendParam param=new ExtendParam();
-        param.warrantyType=t;
-        param.option=o;
+        param.warrantyType=warrantyType;
+        param.option=option;
         param.email=email;
         param.name=name;
         param.orderNumber=orderNumber;
@@ -297,7 +297,7 @@ public class SendGiftActivity extends BaseActivity<ActivityGiftBinding> {
         }
         String desc = mBinding.etPhone.getText().toString().trim();
         // Sent with warranty type "1002"; VipBenefitsNew sends "1001".
-        startLogin("1002",option,userName,email,desc,orderNumber);
+        submitRequest("1002",option,userName,email,desc,orderNumber);
     }
 
 

@@ -85,10 +85,10 @@ public class VipBenefitsNew extends BaseActivity<ActivityVipBenefitsnewBinding> 
 
     }
 
-    private void startLogin(String t,String o,String name,String email,String phone,String orderNumber) {
+    private void submitRequest(String warrantyType,String option,String name,String email,String phone,String orderNumber) {
         ExtendParam param=new ExtendParam();
-        param.warrantyType=t;
-        param.option=o;
+        param.warrantyType=warrantyType;
+        param.option=option;
         param.email=email;
         param.name=name;
         param.orderNumber=orderNumber;
@@ -146,6 +146,6 @@ public class VipBenefitsNew extends BaseActivity<ActivityVipBenefitsnewBinding> 
         }
         String desc = mBinding.etDesc.getText().toString().trim();
         // The option and phone are sent as empty strings.
-        startLogin("1001","",userName,email,"",orderNumber);
+        submitRequest("1001","",userName,email,"",orderNumber);
     }
 }

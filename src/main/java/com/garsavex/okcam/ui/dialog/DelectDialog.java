@@ -30,11 +30,10 @@ public class DelectDialog extends BaseDialog {
     }
 
     /**
-     * Despite the parameter name, the id is passed to TextView.setText, so it must be a string
-     * resource.
+     * The id is passed to TextView.setText, so it must be a string resource.
      */
-    public DelectDialog setMsg(int drawableId) {
-        mTvContent.setText(drawableId);
+    public DelectDialog setMsg(int resId) {
+        mTvContent.setText(resId);
         return this;
     }
 

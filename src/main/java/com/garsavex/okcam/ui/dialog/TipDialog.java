@@ -24,8 +24,8 @@ public class TipDialog extends BaseDialog {
         return this;
     }
 
-    public TipDialog setMsg(int drawableId) {
-        mTvContent.setText(drawableId);
+    public TipDialog setMsg(int resId) {
+        mTvContent.setText(resId);
         return this;
     }
 

@@ -94,9 +94,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                     }
                     // A locally stored name takes precedence over the account nickname, which is
                     // used only when KEY_USE_NAME is empty.
-                    String STRING = SpUtils.getString("KEY_USE_NAME", "");
-                    if (!TextUtils.isEmpty(STRING)) {
-                        mBinding.tvUserNickname.setText(STRING);
+                    String storedName = SpUtils.getString("KEY_USE_NAME", "");
+                    if (!TextUtils.isEmpty(storedName)) {
+                        mBinding.tvUserNickname.setText(storedName);
                     } else {
                         if (!TextUtils.isEmpty(user_nickname)) {
                             mBinding.tvUserNickname.setText(user_nickname);

@@ -46,7 +46,7 @@ public class GPFileFragmentPresenter extends GPFileFragmentContract.Presenter {
     private ArrayList<MinuteFile> mMinuteFiles = new ArrayList<>();
     private FileDomain currentOperate = null;
     private Context mContext;
-    public static boolean isTint = true;
+    public static boolean confirmBeforeDelete = true;
 
     @Override
     public void sortFile(ArrayList<FileDomain> cameraFiles) {
@@ -177,7 +177,7 @@ public class GPFileFragmentPresenter extends GPFileFragmentContract.Presenter {
 
     public void deleteFile() {
         stopThumb();
-        if (isTint)
+        if (confirmBeforeDelete)
             new AlertDialog.Builder(mContext).setTitle(R.string.notice).setMessage(R.string.navi_confDel).setPositiveButton(R.string.ok, (di, i) -> {
                 mView.showLoading(R.string.deleting);
                 AsyncTask.execute(() -> {

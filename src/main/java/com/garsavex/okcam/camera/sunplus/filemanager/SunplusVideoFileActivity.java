@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SunplusVideoFileActivity extends BaseActivity implements SunplusFileActivityContract.View, FileEditModeChangeListener {
-    private ArrayList<ICatchFile> mICatchFiles = new ArrayList<>();
-    private ArrayList<ICatchFile> UmICatchFiles = new ArrayList<>();
+    private ArrayList<ICatchFile> mLoopFiles = new ArrayList<>();
+    private ArrayList<ICatchFile> mUrgentFiles = new ArrayList<>();
     private ISunplusCamera mSunplusCamera;
     private SunplusFileFragment mCyclicVideoFragment;
     private SunplusFileFragment mUrgentVideoFragment;
@@ -227,25 +227,25 @@ public class SunplusVideoFileActivity extends BaseActivity implements SunplusFil
      * holding an earlier result sees it change.
      */
     private ArrayList<ICatchFile> getUrgencyVideo(List<ICatchFile> list) {
-        UmICatchFiles.clear();
+        mUrgentFiles.clear();
         for (ICatchFile iCatchFile : list) {
             // Paths with neither "emr" nor "norm" appear in no tab; a path holding both appears in
             // both.
             if (iCatchFile.getFilePath().contains("emr")) {
-                UmICatchFiles.add(iCatchFile);
+                mUrgentFiles.add(iCatchFile);
             }
         }
-        return UmICatchFiles;
+        return mUrgentFiles;
     }
 
-    private ArrayList<ICatchFile> getLooopVIdeo(List<ICatchFile> list) {
-        mICatchFiles.clear();
+    private ArrayList<ICatchFile> getLoopVideo(List<ICatchFile> list) {
+        mLoopFiles.clear();
         for (ICatchFile iCatchFile : list) {
             if (iCatchFile.getFilePath().contains("norm")) {
-                mICatchFiles.add(iCatchFile);
+                mLoopFiles.add(iCatchFile);
             }
         }
-        return mICatchFiles;
+        return mLoopFiles;
     }
 
     @Override
@@ -253,7 +253,7 @@ public class SunplusVideoFileActivity extends BaseActivity implements SunplusFil
 
         // An empty result empties both tabs; a null list would throw here.
         if (list.size() > 0) {
-            mCyclicVideoFragment.setData(getLooopVIdeo(list));
+            mCyclicVideoFragment.setData(getLoopVideo(list));
             mUrgentVideoFragment.setData(getUrgencyVideo(list));
         } else {
             mUrgentVideoFragment.empty();

@@ -844,7 +844,7 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
                 // Runs on the executor thread with curMode already STILL_PREVIEW, so this takes
                 // the photo branch. That branch queues takePhotoThread behind this runnable on the
                 // same executor.
-                takePhoneOrRecode();
+                takePhotoOrRecord();
             }
         }
     };
@@ -958,7 +958,7 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
         mCameraHandler.postDelayed(recordTimer, 1000);
     }
 
-    private void takePhoneOrRecode() {
+    private void takePhotoOrRecord() {
         if (isTakePhotoing) {
             showToast(R.string.navi_plslater);
         } else {
@@ -1164,7 +1164,7 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
             }
             case R.id.ll_picture:
             case R.id.ll_land_record_photo:
-                takePhoneOrRecode();
+                takePhotoOrRecord();
                 break;
             // Acts only from still or timelapse states. In video states the tap is ignored.
             case R.id.rb_video_mode://录像

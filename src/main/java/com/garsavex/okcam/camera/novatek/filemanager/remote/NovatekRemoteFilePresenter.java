@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class NovatekRemoteFilePresenter {
     /** Whether deleteFile asks first; a caller that already asked clears it. */
-    public static boolean isTint = true;
+    public static boolean confirmBeforeDelete = true;
 
     private final NovatekRemoteFileFragment mFragment;
 
@@ -48,7 +48,7 @@ public class NovatekRemoteFilePresenter {
 
     /** Deletes each selected file on the camera (4003 with its path). */
     public void deleteFile() {
-        if (isTint) {
+        if (confirmBeforeDelete) {
             new AlertDialog.Builder(mFragment.requireActivity())
                     .setTitle(R.string.notice)
                     .setMessage(R.string.navi_confDel)

@@ -195,13 +195,13 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                         // "\\\\" is a regex for one backslash. For "A:\X\PARK\Front\a.MP4" the
                         // segments are ["A:", "X", "PARK", "Front", "a.MP4"]: index 2 is checked
                         // for PARK and index 3 for front or rear.
-                        String[] filess = file.fpath.split("\\\\");
+                        String[] pathParts = file.fpath.split("\\\\");
                         // Paths with fewer than four segments keep the cameraType and attr they
                         // already had.
-                        if (filess.length >= 4) {
-                            Log.e("TAG123", "success: " + filess[3] + "***" + (filess[3].equalsIgnoreCase("front") || filess[3].equalsIgnoreCase("rear")));
-                            if (filess[3].equalsIgnoreCase("front") || filess[3].equalsIgnoreCase("rear")) {
-                                file.cameraType = filess[3];
+                        if (pathParts.length >= 4) {
+                            Log.e("TAG123", "success: " + pathParts[3] + "***" + (pathParts[3].equalsIgnoreCase("front") || pathParts[3].equalsIgnoreCase("rear")));
+                            if (pathParts[3].equalsIgnoreCase("front") || pathParts[3].equalsIgnoreCase("rear")) {
+                                file.cameraType = pathParts[3];
                             } else {
                                 // Without a front or rear folder, cameraType is the last character
                                 // of the name before its first dot, e.g. "clipB.MP4" gives "B".
@@ -212,7 +212,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
 
                             }
                             // Case-insensitive match, so "park" and "Parking" also get attr 30.
-                            if (filess[2].toUpperCase().contains("PARK")) {
+                            if (pathParts[2].toUpperCase().contains("PARK")) {
                                 file.attr = 30;
                             }
 
@@ -265,7 +265,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                 File[] listFiles = videoPath.listFiles();
                 // Collected in a list local to this scan because it runs off the main thread; the
                 // shared list is replaced on the main thread once the scan is done.
-                final List<FileDomain> mCameraFiles = new ArrayList<>();
+                final List<FileDomain> scanned = new ArrayList<>();
                 if (null != listFiles && listFiles.length > 0) {
                     for (File file : listFiles) {
                         String path = file.getAbsolutePath();
@@ -285,7 +285,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                                 String fileName = fpaths[0];
                                 fileDomain.cameraType = fileName.substring(fileName.length() - 1);
                             }
-                            mCameraFiles.add(fileDomain);
+                            scanned.add(fileDomain);
 
                         }
 
@@ -314,7 +314,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                                 String fileName = fpaths[0];
                                 fileDomain.cameraType = fileName.substring(fileName.length() - 1);
                             }
-                            mCameraFiles.add(fileDomain);
+                            scanned.add(fileDomain);
 
                         }
 
@@ -342,7 +342,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                                 String fileName = fpaths[0];
                                 fileDomain.cameraType = fileName.substring(fileName.length() - 1);
                             }
-                            mCameraFiles.add(fileDomain);
+                            scanned.add(fileDomain);
 
                         }
 
@@ -367,12 +367,12 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                                 String fileName = fpaths[0];
                                 fileDomain.cameraType = fileName.substring(fileName.length() - 1);
                             }
-                            mCameraFiles.add(fileDomain);
+                            scanned.add(fileDomain);
 
                         }
                     }
                 }
-                if (mCameraFiles.size() == 0) {
+                if (scanned.size() == 0) {
                     // A scan that finishes within 1500 ms reports EMPTY a further 1500 ms later. A
                     // 200 ms scan shows the empty state about 1700 ms after it started; slower
                     // scans report at once.
@@ -393,9 +393,9 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                     ArchTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
-                            NovatekVideoFilePresenter.this.mCameraFiles.clear();
-                            NovatekVideoFilePresenter.this.mCameraFiles.addAll(mCameraFiles);
-                            mView.respGetFileList(mCameraFiles);
+                            mCameraFiles.clear();
+                            mCameraFiles.addAll(scanned);
+                            mView.respGetFileList(scanned);
                         }
                     });
 
