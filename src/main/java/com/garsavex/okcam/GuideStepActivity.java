@@ -44,7 +44,7 @@ public class GuideStepActivity extends BaseActivity {
                 // base+2. The third click sees 2 and leaves.
                 if (step++ < 2) {
                     // guide page drawables have consecutive resource ids
-                    image.setBackgroundResource(2131231389 + step);
+                    image.setBackgroundResource(R.drawable.guide_page_1 + step);
                     // The opt-out checkbox appears only on the last page.
                     notNotice.setVisibility(step == 2 ? View.VISIBLE : View.GONE);
                 } else {

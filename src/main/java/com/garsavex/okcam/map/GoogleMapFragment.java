@@ -176,7 +176,7 @@ public class GoogleMapFragment extends Fragment implements IMap, OnMapReadyCallb
             PolylineOptions polylineOptions = new PolylineOptions().width(10).color(getResources().getColor(R.color.mainColor)).addAll(latLngs);
             mPolyline = mGoogleMap.addPolyline(polylineOptions);
             if (!latLngs.isEmpty()) {
-                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngs.get(0), 16));
+                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngs.get(0), DEFAULT_ZOOM));
             }
         }
     }

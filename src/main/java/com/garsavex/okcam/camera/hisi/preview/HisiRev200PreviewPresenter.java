@@ -690,30 +690,30 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
         // back to set_failure.
         int resId = R.string.wifi_camera_storage;
         switch (errorCode) {
-            case -1560182784:
+            case Common.ERR_NO_SD:
                 resId = R.string.wifi_sdcard;
                 break;
-            case -1560182783:
-            case -1560182781:
-            case -1560182780:
-            case -1560182779:
+            case Common.ERR_SD_FULL:
+            case Common.ERR_RECORD_NO_SPACE:
+            case Common.ERR_LOOP_NO_SPACE:
+            case Common.ERR_SANPSHOT_NO_SPACE:
                 break;
-            case -1560182782:
+            case Common.ERR_SD_ERROR:
                 resId = R.string.error_sd_error;
                 break;
-            case -1560182778:
+            case Common.ERR_GET_CHANNEL_STATE_FAIL:
                 resId = R.string.error_get_channel_state_fail;
                 break;
-            case -1560182777:
+            case Common.ERR_CHANNEL_BUSY:
                 resId = R.string.error_channel_busy;
                 break;
-            case -1560182776:
+            case Common.ERR_START_CHANNEL_FAIL:
                 resId = R.string.error_start_channel_fail;
                 break;
-            case -1560182775:
+            case Common.ERR_STOP_CHANNEL_FAIL:
                 resId = R.string.error_stop_channel_fail;
                 break;
-            case -1560182774:
+            case Common.ERR_SNAPSHOT_PRARM_ERROR:
                 resId = R.string.error_snapshot_param_error;
                 break;
             default:

@@ -817,32 +817,32 @@ public class HisiV200PreviewPresenter extends HisiPreviewContract.Presenter {
         switch (error) {
             // Storage-related codes share the storage message. Any code not listed falls back to
             // the generic failure text.
-            case -1560182783:
-            case -1560182781:
-            case -1560182780:
-            case -1560182779:
+            case Common.ERR_SD_FULL:
+            case Common.ERR_RECORD_NO_SPACE:
+            case Common.ERR_LOOP_NO_SPACE:
+            case Common.ERR_SANPSHOT_NO_SPACE:
                 errorId = R.string.wifi_camera_storage;
                 break;
-            case -1560182784:
+            case Common.ERR_NO_SD:
                 errorId = R.string.wifi_sdcard;
                 break;
-            case -1560182782:
+            case Common.ERR_SD_ERROR:
                 errorId = R.string.error_sd_error;
                 break;
 
-            case -1560182774:
+            case Common.ERR_SNAPSHOT_PRARM_ERROR:
                 errorId = R.string.error_snapshot_param_error;
                 break;
-            case -1560182778:
+            case Common.ERR_GET_CHANNEL_STATE_FAIL:
                 errorId = R.string.error_get_channel_state_fail;
                 break;
-            case -1560182777:
+            case Common.ERR_CHANNEL_BUSY:
                 errorId = R.string.error_channel_busy;
                 break;
-            case -1560182776:
+            case Common.ERR_START_CHANNEL_FAIL:
                 errorId = R.string.error_start_channel_fail;
                 break;
-            case -1560182775:
+            case Common.ERR_STOP_CHANNEL_FAIL:
                 errorId = R.string.error_stop_channel_fail;
                 break;
 

@@ -539,25 +539,25 @@ public class GPFileAdapter extends RecyclerView.Adapter {
                 mProgressCircleView.setClickable(true);
 
                 switch (state) {
-                    case 0: // not downloaded
+                    case MinuteFileDownloadManager.STATE_NONE:
                         mProgressCircleView.setVisibility(View.GONE);
                         break;
-                    case 1: // waiting
+                    case MinuteFileDownloadManager.STATE_WAITTING:
                         mProgressCircleView.setText(AppGlobals.getApplication().getString(R.string.wifi_waitdownload));
                         mProgressCircleView.setIcon(R.drawable.ic_pause);
                         break;
-                    case 2: // downloading
+                    case MinuteFileDownloadManager.STATE_DOWNLOADING:
                         mProgressCircleView.setIcon(R.drawable.ic_pause);
                         mProgressCircleView.setProgressEnable(true);
                         int progress = info.progress;
                         mProgressCircleView.setProgress(progress);
                         mProgressCircleView.setText(progress + "%");
                         break;
-                    case 3: // paused
+                    case MinuteFileDownloadManager.STATE_PAUSE:
                         mProgressCircleView.setText(AppGlobals.getApplication().getString(R.string.wifi_continuedownload));
                         mProgressCircleView.setIcon(R.drawable.ic_resume);
                         break;
-                    case 4: // finished
+                    case MinuteFileDownloadManager.STATE_DOWNLOADED:
                         mProgressCircleView.setText(AppGlobals.getApplication().getString(R.string.download_cuccess));
                         mProgressCircleView.setIcon(R.drawable.downloaded);
                         mProgressCircleView.setClickable(false);
@@ -571,7 +571,7 @@ public class GPFileAdapter extends RecyclerView.Adapter {
                         }catch (Exception e){
                         }
                         break;
-                    case 5: // failed
+                    case MinuteFileDownloadManager.STATE_FAILED:
                         mProgressCircleView.setText(AppGlobals.getApplication().getString(R.string.wifi_retrydownload));
                         mProgressCircleView.setIcon(R.drawable.ic_redownload);
                         break;
@@ -583,19 +583,19 @@ public class GPFileAdapter extends RecyclerView.Adapter {
             // States 0, 3 and 5 start or resume the download, 1 cancels, and 2 pauses. A finished
             // download (4) ignores the tap.
             switch (MinuteFileDownloadManager.getInstance().getMinuteFileDownloadInfo(mMinuteFile).state) {
-                case 0:
+                case MinuteFileDownloadManager.STATE_NONE:
                     MinuteFileDownloadManager.getInstance().download(mMinuteFile);
                     break;
-                case 1:
+                case MinuteFileDownloadManager.STATE_WAITTING:
                     MinuteFileDownloadManager.getInstance().cancel(mMinuteFile);
                     break;
-                case 3:
+                case MinuteFileDownloadManager.STATE_PAUSE:
                     MinuteFileDownloadManager.getInstance().download(mMinuteFile);
                     break;
-                case 2:
+                case MinuteFileDownloadManager.STATE_DOWNLOADING:
                     MinuteFileDownloadManager.getInstance().pause(mMinuteFile);
                     break;
-                case 5:
+                case MinuteFileDownloadManager.STATE_FAILED:
                     MinuteFileDownloadManager.getInstance().download(mMinuteFile);
                     break;
             }

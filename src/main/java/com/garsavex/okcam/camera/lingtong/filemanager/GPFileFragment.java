@@ -351,15 +351,15 @@ public class GPFileFragment extends BaseFragment implements GPFileFragmentContra
     @Override
     public void onDownloadStateChanged(MinuteFileDownloadInfo minuteFileDownloadInfo) {
         // UI work is posted through UIUtils.post instead of running on the caller's thread. States
-        // other than 6 and 7 are ignored.
+        // other than the two transcoding ones are ignored.
         UIUtils.post(() -> {
             switch (minuteFileDownloadInfo.state) {
                 // transcoding started
-                case 6:
+                case MinuteFileDownloadManager.STATE_TRANSCODE_START:
                     showLoading(R.string.Transcoding);
                     break;
                 // transcoding finished
-                case 7:
+                case MinuteFileDownloadManager.STATE_TRANSCODE_END:
                     hideLoading();
                     break;
             }

@@ -100,7 +100,7 @@ public class GPVideoFileActivity extends BaseActivity<ActivityNovatekVideoFileBi
             }
         });
 
-        mPresent.initFile(0);
+        mPresent.initFile(GPFilePresenter.TYPE_VIDEO);
     }
 
     private void switchSelectAll() {

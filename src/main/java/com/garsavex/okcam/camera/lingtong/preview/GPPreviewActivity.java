@@ -167,20 +167,19 @@ public class GPPreviewActivity extends BaseActivity<ActivityGppreviewBinding> im
         // the portrait width is the shorter side of the screen
         if (width > height)
             width = height;
-        // -1 is MATCH_PARENT, so the video fills the parent in landscape.
-        landscapeParams = new LinearLayout.LayoutParams(-1, -1);
+        // The video fills the parent in landscape.
+        landscapeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // 16:9 video area
         portraitParams = new LinearLayout.LayoutParams(width, width * 9 / 16);
 
 
         mLlPicturePortraitParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(this, 120), ScreenUtils.dp2px(this, 120));
-        // -1 is RelativeLayout.TRUE for this verb rule.
-        mLlPicturePortraitParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        mLlPicturePortraitParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         mLlPicturePortraitParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mLlPicturePortraitParams.bottomMargin = ScreenUtils.dp2px(this, 32);
 
         mLLPictureLandscapeParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(this, 120), ScreenUtils.dp2px(this, 120));
-        mLLPictureLandscapeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        mLLPictureLandscapeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         mLLPictureLandscapeParams.addRule(RelativeLayout.CENTER_VERTICAL);
         mLLPictureLandscapeParams.rightMargin = ScreenUtils.dp2px(this, 16);
 

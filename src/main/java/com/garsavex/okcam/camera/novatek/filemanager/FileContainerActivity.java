@@ -219,7 +219,7 @@ public class FileContainerActivity extends BaseActivity<ActivityNovatekFileBindi
         IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         // The registerReceiver overload that takes flags exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mContext.registerReceiver(mWifiReceiver, filter, 2); // 2 表示 RECEIVER_EXPORTED
+            mContext.registerReceiver(mWifiReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             mContext.registerReceiver(mWifiReceiver, filter);
         }

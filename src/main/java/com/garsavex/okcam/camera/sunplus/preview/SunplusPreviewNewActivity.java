@@ -155,7 +155,7 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
                 // Both timeouts use negative codes. The local codes 1 to 3 and -1, -2 must stay
                 // apart from the event codes 4 to 20 handled here, because SDKEvent posts to this
                 // same handler.
-                case -2:
+                case STOP_TIME_OUT:
                     if (mStopRecordCallback != null) {
                         mStopRecordCallback.onCallBack(false);
                     }
@@ -536,7 +536,7 @@ public class SunplusPreviewNewActivity extends BaseActivity implements View.OnCl
                 super.onScrollStateChanged(recyclerView, newState);
                 if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                     autoHideView();
-                } else if (1 == newState) {
+                } else if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     mCameraHandler.removeCallbacks(autoHideViewTask);
                 }
             }

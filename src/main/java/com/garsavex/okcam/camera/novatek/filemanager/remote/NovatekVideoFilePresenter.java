@@ -80,9 +80,8 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
                         @Override
                         public void success() {
                             CameraUtils.CURRENT_MODE = 2;
-                            // 12 is GET_FILELIST, so the list is requested 300 ms after the mode
-                            // change succeeds.
-                            NovatekVideoFilePresenter.this.sendMessage(12, 300);
+                            // The list is requested 300 ms after the mode change succeeds.
+                            NovatekVideoFilePresenter.this.sendMessage(GET_FILELIST, 300);
                         }
 
                         @Override
@@ -134,7 +133,7 @@ public class NovatekVideoFilePresenter extends NovatekVideoFileContract.Presente
         // Set before the delayed GET_FILELIST so getFileList reads the new type.
         mType = t;
         mCameraFiles.clear();
-        sendMessage(12, 300);
+        sendMessage(GET_FILELIST, 300);
     }
 
     @Override
