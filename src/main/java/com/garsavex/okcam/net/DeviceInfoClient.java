@@ -30,7 +30,6 @@ public class DeviceInfoClient {
         }
 
 
-        DeviceInfoDao finalDeviceInfoDao = deviceInfoDao;
         // The DAO query above runs on the calling thread; only the upload loop runs on the disk IO
         // executor.
         ArchTaskExecutor.getInstance().executeOnDiskIO(() -> {
@@ -46,7 +45,7 @@ public class DeviceInfoClient {
                                 if (basePageBean != null && basePageBean.ret == 0) {
                                     // Only ret 0 counts as success, so a failed upload leaves the
                                     // record at status 0 for a later pass.
-                                    finalDeviceInfoDao.insertDeviceInfo(new DeviceInfoBean(info.deviceInfo, 1));
+                                    deviceInfoDao.insertDeviceInfo(new DeviceInfoBean(info.deviceInfo, 1));
                                 }
                             }
                         });

@@ -190,7 +190,7 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
             return;
         } else {
             if (CameraFactory.getInstance().isConnected) {
-                stringList = (List<Firmware>) SpUtils.getDevice("DEVICE_LIST");
+                stringList = SpUtils.getDevice("DEVICE_LIST");
                 String finalBssid = SpUtils.getString("camera_bssid", "");
                 finalBssid = TextUtils.isEmpty(finalBssid) ? WifiUtil.getInstance().currentBssid(mContext) : finalBssid;
                 showpDialog();

@@ -906,7 +906,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
         if (!TextUtils.isEmpty(model)) {
             String[] split = model.split(",");
             List<String> resolutionArray = Arrays.asList(split);
-            ((HisiPreviewContract.View) mView).setResolutionArray(resolutionArray);
+            mView.setResolutionArray(resolutionArray);
         }
 
     }

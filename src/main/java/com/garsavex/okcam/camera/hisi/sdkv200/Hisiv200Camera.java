@@ -371,15 +371,15 @@ public class Hisiv200Camera implements IHisiCamera {
         } else {
             String str = null;
             Log.d(TAG, "map: >>3> " + deviceworkstate);
-            str = (String) deviceworkstate.get("workmode");
+            str = deviceworkstate.get("workmode");
             if (str != null) {
                 state.workmode = str;
-                str = (String) deviceworkstate.get("running");
+                str = deviceworkstate.get("running");
                 if (str != null) {
                     // Boolean.valueOf gives true only for "true", ignoring case; any other text
                     // becomes false.
                     state.running = Boolean.valueOf(str);
-                    str = (String) deviceworkstate.get("time");
+                    str = deviceworkstate.get("time");
                     if (str != null) {
                         state.time = str;
                         return 0;
