@@ -248,12 +248,12 @@ public class MinuteFileDownloadManager {
         try {
             // Type 1 refreshes the album as video, type 2 as not video; other types send no
             // broadcast, but the media scan always runs.
-            if (FileTypeUtil.getFileType(savePath)==1){
+            if (FileTypeUtil.getFileType(savePath)==FileTypeUtil.TYPE_VIDEO){
                 Intent intent =new Intent("com.garsavex.kingslim.ui.fragment.AlbumFragment.fresh");
                 intent.putExtra("isVideo",true);
                 AppGlobals.getApplication().sendBroadcast(intent);
             }
-            else if (FileTypeUtil.getFileType(savePath)==2){
+            else if (FileTypeUtil.getFileType(savePath)==FileTypeUtil.TYPE_IMAGE){
                 Intent intent =new Intent("com.garsavex.kingslim.ui.fragment.AlbumFragment.fresh");
                 intent.putExtra("isVideo",false);
                 AppGlobals.getApplication().sendBroadcast(intent);
@@ -469,7 +469,7 @@ public class MinuteFileDownloadManager {
                 }
                 try {
                     Intent intent =new Intent("com.garsavex.kingslim.ui.fragment.AlbumFragment.fresh");
-                    intent.putExtra("isVideo",FileTypeUtil.getFileType(info.allDownloadInfos.get(0).savePath)==1);
+                    intent.putExtra("isVideo",FileTypeUtil.getFileType(info.allDownloadInfos.get(0).savePath)==FileTypeUtil.TYPE_VIDEO);
                     AppGlobals.getApplication().sendBroadcast(intent);
                 } catch (Exception e) {
 

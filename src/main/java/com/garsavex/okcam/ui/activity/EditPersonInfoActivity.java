@@ -20,6 +20,7 @@ import com.garsavex.okcam.databinding.ActivityEditPersonInfoBinding;
 import com.garsavex.okcam.net.ResponseErrorListenerImpl;
 import com.garsavex.okcam.vm.UserVM;
 import com.garsavex.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.garsavex.okcam.net.ResultCode;
 
 /**
  * Form for the motor and recorder details stored with the user; prefilled from the cached data and
@@ -124,7 +125,7 @@ public class EditPersonInfoActivity extends BaseActivity<ActivityEditPersonInfoB
                                 break;
                             // 401 means the login has expired: the session is cleared and the
                             // login screen is opened.
-                            case 401:
+                            case ResultCode.NOT_LOGIN:
                                 ToastUtil.showShortToast(EditPersonInfoActivity.this,R.string.login_expiry);
                                 LoginManger.logOut(EditPersonInfoActivity.this);
                                 Router.start(EditPersonInfoActivity.this, LoginActivity.class);

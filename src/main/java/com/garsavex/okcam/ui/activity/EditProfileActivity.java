@@ -23,6 +23,7 @@ import com.garsavex.okcam.net.ResponseErrorListenerImpl;
 import com.garsavex.okcam.picture.GlideEngine;
 import com.garsavex.okcam.vm.UserVM;
 import com.garsavex.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.garsavex.okcam.net.ResultCode;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -138,7 +139,7 @@ public class EditProfileActivity extends BaseActivity implements EasyPermissions
                                 break;
                             // Expired login: the session is cleared and the login screen is
                             // opened.
-                            case 401:
+                            case ResultCode.NOT_LOGIN:
                                 ToastUtil.showShortToast(EditProfileActivity.this,R.string.login_expiry);
                                 LoginManger.logOut(EditProfileActivity.this);
                                 Router.start(EditProfileActivity.this, LoginActivity.class);

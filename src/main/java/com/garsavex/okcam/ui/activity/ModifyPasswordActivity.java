@@ -20,6 +20,7 @@ import com.garsavex.okcam.net.ResponseErrorListenerImpl;
 import com.garsavex.okcam.util.Strings;
 import com.garsavex.okcam.vm.UserVM;
 import com.garsavex.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.garsavex.okcam.net.ResultCode;
 
 /**
  * Changes the password through /user/updatepasswd with the old one; the new one follows
@@ -79,7 +80,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                                 ToastUtil.showShortToast(ModifyPasswordActivity.this, R.string.modify_success);
                                 finish();
                                 break;
-                            case 401:
+                            case ResultCode.NOT_LOGIN:
                                 ToastUtil.showShortToast(ModifyPasswordActivity.this, R.string.login_expiry);
                                 LoginManger.logOut(ModifyPasswordActivity.this);
                                 Router.start(ModifyPasswordActivity.this, LoginActivity.class);

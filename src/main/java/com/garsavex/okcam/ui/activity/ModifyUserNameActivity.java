@@ -19,6 +19,7 @@ import com.garsavex.okcam.data.user.LoginManger;
 import com.garsavex.okcam.net.ResponseErrorListenerImpl;
 import com.garsavex.okcam.vm.UserVM;
 import com.garsavex.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.garsavex.okcam.net.ResultCode;
 
 /**
  * Changes the nickname through /user/update, sending the cached sex and signature unchanged and no
@@ -65,7 +66,7 @@ public class ModifyUserNameActivity extends BaseActivity {
                                 ToastUtil.showShortToast(ModifyUserNameActivity.this, R.string.modify_success);
                                 finish();
                                 break;
-                            case 401:
+                            case ResultCode.NOT_LOGIN:
                                 ToastUtil.showShortToast(ModifyUserNameActivity.this, R.string.login_expiry);
                                 LoginManger.logOut(ModifyUserNameActivity.this);
                                 Router.start(ModifyUserNameActivity.this, LoginActivity.class);

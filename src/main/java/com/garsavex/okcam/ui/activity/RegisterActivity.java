@@ -36,6 +36,7 @@ import com.garsavex.okcam.util.LanguageUtil;
 import com.garsavex.okcam.util.Strings;
 import com.garsavex.okcam.vm.UserVM;
 import com.garsavex.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.garsavex.okcam.net.ResultCode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -398,9 +399,9 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> impl
                                 mCurStep = RegisterStep.UPDATE_PWD;
                             }
                             updatePage();
-                        } else if (basePageBean.ret == 10108) {
+                        } else if (basePageBean.ret == ResultCode.USER_CODE_HAS_EXPIRY) {
                             ToastUtil.showShortToast(RegisterActivity.this, R.string.verification_code_expiry);
-                        } else if (basePageBean.ret == 10109) {
+                        } else if (basePageBean.ret == ResultCode.ERROR_CAPTCHA_WRONG) {
                             ToastUtil.showShortToast(RegisterActivity.this, R.string.verification_code_error);
                         } else {
                             ToastUtil.showShortToast(RegisterActivity.this, basePageBean.message);
@@ -444,16 +445,16 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> impl
                         ToastUtil.showShortToast(RegisterActivity.this, R.string.modify_success);
                         goBack();
                         break;
-                    case 10101:
+                    case ResultCode.USER_EXIST:
                         ToastUtil.showShortToast(RegisterActivity.this, R.string.has_register);
                         break;
-                    case 10103:
+                    case ResultCode.ERROR_EMAIL_EXISTS:
                         ToastUtil.showShortToast(RegisterActivity.this, R.string.email_exists);
                         break;
-                    case 10108:
+                    case ResultCode.USER_CODE_HAS_EXPIRY:
                         ToastUtil.showShortToast(RegisterActivity.this, R.string.verification_code_expiry);
                         break;
-                    case 10109:
+                    case ResultCode.ERROR_CAPTCHA_WRONG:
                         ToastUtil.showShortToast(RegisterActivity.this, R.string.verification_code_error);
                         break;
                     default:
@@ -538,16 +539,16 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> impl
                                 ToastUtil.showShortToast(RegisterActivity.this, R.string.register_success);
                                 goBack();
                                 break;
-                            case 10101:
+                            case ResultCode.USER_EXIST:
                                 ToastUtil.showShortToast(RegisterActivity.this, R.string.has_register);
                                 break;
-                            case 10103:
+                            case ResultCode.ERROR_EMAIL_EXISTS:
                                 ToastUtil.showShortToast(RegisterActivity.this, R.string.email_exists);
                                 break;
-                            case 10108:
+                            case ResultCode.USER_CODE_HAS_EXPIRY:
                                 ToastUtil.showShortToast(RegisterActivity.this, R.string.verification_code_expiry);
                                 break;
-                            case 10109:
+                            case ResultCode.ERROR_CAPTCHA_WRONG:
                                 ToastUtil.showShortToast(RegisterActivity.this, R.string.verification_code_error);
                                 break;
                             default:

@@ -24,6 +24,7 @@ import com.garsavex.okcam.net.ResponseErrorListenerImpl;
 import com.garsavex.okcam.picture.GlideEngine;
 import com.garsavex.okcam.vm.UserVM;
 import com.garsavex.rxerrorhandler.handler.ErrorHandleSubscriber;
+import com.garsavex.okcam.net.ResultCode;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -200,7 +201,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
                                 ToastUtil.showShortToast(UserInfoActivity.this, R.string.modify_success);
                                 finish();
                                 break;
-                            case 401:
+                            case ResultCode.NOT_LOGIN:
                                 ToastUtil.showShortToast(UserInfoActivity.this, R.string.login_expiry);
                                 LoginManger.logOut(UserInfoActivity.this);
                                 Router.start(UserInfoActivity.this, LoginActivity.class);

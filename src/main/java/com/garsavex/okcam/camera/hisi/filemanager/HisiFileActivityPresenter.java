@@ -108,7 +108,7 @@ public class HisiFileActivityPresenter extends HisiFileActivityContract.Presente
                                         domain.setSmallpath(f.replace(".MP4", ".LRV"));
                                     }
                                     domain.name = f.substring(f.lastIndexOf("/") + 1);
-                                    domain.isPicture = FileTypeUtil.getFileType(domain.name) == 2;
+                                    domain.isPicture = FileTypeUtil.getFileType(domain.name) == FileTypeUtil.TYPE_IMAGE;
                                     SimpleDateFormat simpleDateFormat = (SimpleDateFormat) SimpleDateFormat.getInstance();
                                     String date = attr.get("create");
                                     // A 14-character value is the compact yyyyMMddHHmmss form.

@@ -566,7 +566,7 @@ public class GPFileAdapter extends RecyclerView.Adapter {
                             // saved path has file type 1. A failure here never blocks the finished
                             // state.
                             Intent intentMessage = new Intent("com.garsavex.kingslim.ui.fragment.AlbumFragment.fresh");
-                            intentMessage.putExtra("isVideo", FileTypeUtil.getFileType(info.allDownloadInfos.get(0).savePath) == 1 ? true : false);
+                            intentMessage.putExtra("isVideo", FileTypeUtil.getFileType(info.allDownloadInfos.get(0).savePath) == FileTypeUtil.TYPE_VIDEO ? true : false);
                             AppGlobals.getApplication().sendBroadcast(intentMessage);
                         }catch (Exception e){
                         }

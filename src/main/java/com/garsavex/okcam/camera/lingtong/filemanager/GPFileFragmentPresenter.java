@@ -335,11 +335,11 @@ public class GPFileFragmentPresenter extends GPFileFragmentContract.Presenter {
                                         @Override
                                         public void run() {
                                             copyFile(strFilePath, operateFile.fpath);
-                                            if (FileTypeUtil.getFileType(strFilePath) == 1) {
+                                            if (FileTypeUtil.getFileType(strFilePath) == FileTypeUtil.TYPE_VIDEO) {
                                                 Intent intent = new Intent("com.garsavex.kingslim.ui.fragment.AlbumFragment.fresh");
                                                 intent.putExtra("isVideo", true);
                                                 App.getInstance().sendBroadcast(intent);
-                                            } else if (FileTypeUtil.getFileType(strFilePath) == 2) {
+                                            } else if (FileTypeUtil.getFileType(strFilePath) == FileTypeUtil.TYPE_IMAGE) {
                                                 Intent intent = new Intent("com.garsavex.kingslim.ui.fragment.AlbumFragment.fresh");
                                                 intent.putExtra("isVideo", false);
                                                 App.getInstance().sendBroadcast(intent);
