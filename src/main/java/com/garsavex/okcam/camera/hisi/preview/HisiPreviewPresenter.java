@@ -361,10 +361,10 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
     public void takePhoto() {
         if (CameraFactory.getInstance().getHisiCamera().getLastSdCardInfo() != null) {
             int sdState = CameraFactory.getInstance().getHisiCamera().getLastSdCardInfo().sdState;
-            if ((sdState == 3) || (sdState == 2)) {
+            if ((sdState == Common.SD_STATE_ERROR) || (sdState == Common.SD_STATE_NONE)) {
                 mView.showToast(R.string.error_no_sd);
                 return;
-            } else if ((sdState == 1) && (CameraFactory.getInstance().getHisiCamera().workState == 3)) {
+            } else if ((sdState == Common.SD_STATE_FULL) && (CameraFactory.getInstance().getHisiCamera().workState == 3)) {
                 {
                     mView.showToast(R.string.error_sd_full);
                     return;
@@ -482,11 +482,11 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
 
         if (CameraFactory.getInstance().getHisiCamera().sdCardInfo != null) {
             int sdState = CameraFactory.getInstance().getHisiCamera().sdCardInfo.sdState;
-            if ((sdState == 3) || (sdState == 2)) {
+            if ((sdState == Common.SD_STATE_ERROR) || (sdState == Common.SD_STATE_NONE)) {
                 mView.showToast(R.string.wifi_sdcard);
                 mView.hideLoading();
                 return;
-            } else if ((sdState == 1) && (CameraFactory.getInstance().getHisiCamera().workState == 3)) {
+            } else if ((sdState == Common.SD_STATE_FULL) && (CameraFactory.getInstance().getHisiCamera().workState == 3)) {
                 {
                     mView.showToast(R.string.wifi_camera_storage);
                     mView.hideLoading();
@@ -655,9 +655,9 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
         HisiCamera hisiCamera = CameraFactory.getInstance().getHisiCamera();
         String sResolutionValues = "";
         if (hisiCamera.sdCardInfo != null) {
-            if ((hisiCamera.sdCardInfo.sdState == 2) || hisiCamera.sdCardInfo.sdState == 3)
+            if ((hisiCamera.sdCardInfo.sdState == Common.SD_STATE_NONE) || hisiCamera.sdCardInfo.sdState == Common.SD_STATE_ERROR)
                 mView.showToast(R.string.wifi_sdcard);
-            else if (hisiCamera.sdCardInfo.sdState == 1)
+            else if (hisiCamera.sdCardInfo.sdState == Common.SD_STATE_FULL)
                 mView.showToast(R.string.wifi_camera_storage);
         }
         int mode = CameraFactory.getInstance().getHisiCamera().mode;
@@ -1186,7 +1186,7 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
     public void gotoFileManager(Class<?> clazz) {
         if (CameraFactory.getInstance().getHisiCamera().sdCardInfo != null) {
             int sdState = CameraFactory.getInstance().getHisiCamera().sdCardInfo.sdState;
-            if ((sdState == 3) || (sdState == 2)) {
+            if ((sdState == Common.SD_STATE_ERROR) || (sdState == Common.SD_STATE_NONE)) {
                 mView.showToast(R.string.error_no_sd);
                 return;
             }

@@ -567,10 +567,10 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
         if (CameraFactory.getInstance().getHisiRev200Camera().getLastSdCardInfo() != null) {
 
             int sdState = CameraFactory.getInstance().getHisiRev200Camera().getLastSdCardInfo().sdState;
-            if (sdState == 3 || sdState == 2) {
+            if (sdState == Common.SD_STATE_ERROR || sdState == Common.SD_STATE_NONE) {
                 mView.showToast(R.string.error_no_sd);
                 return;
-            } else if (sdState == 1) {
+            } else if (sdState == Common.SD_STATE_FULL) {
                 mView.showToast(R.string.error_sd_full);
                 return;
             }
@@ -744,11 +744,11 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
         //判断内存卡是否已满
         if (CameraFactory.getInstance().getHisiRev200Camera().sdCardInfo != null) {
             int sdState = CameraFactory.getInstance().getHisiRev200Camera().sdCardInfo.sdState;
-            if (sdState == 3 || sdState == 2) {
+            if (sdState == Common.SD_STATE_ERROR || sdState == Common.SD_STATE_NONE) {
                 mView.showToast(R.string.wifi_sdcard);
                 mView.hideLoading();
                 return;
-            } else if (sdState == 1) {
+            } else if (sdState == Common.SD_STATE_FULL) {
                 mView.showToast(R.string.wifi_camera_storage);
                 mView.hideLoading();
                 return;
@@ -888,10 +888,10 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
         HisiRev200Camera hisiCamera = CameraFactory.getInstance().getHisiRev200Camera();
         //检测SD卡状态
         if (hisiCamera.sdCardInfo != null) {
-            if (hisiCamera.sdCardInfo.sdState == 2 ||
-                    hisiCamera.sdCardInfo.sdState == 3) {
+            if (hisiCamera.sdCardInfo.sdState == Common.SD_STATE_NONE ||
+                    hisiCamera.sdCardInfo.sdState == Common.SD_STATE_ERROR) {
                 mView.showToast(R.string.wifi_sdcard);
-            } else if (hisiCamera.sdCardInfo.sdState == 1) {
+            } else if (hisiCamera.sdCardInfo.sdState == Common.SD_STATE_FULL) {
                 mView.showToast(R.string.wifi_camera_storage);
             }
         }
@@ -930,7 +930,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
     public void gotoFileManager(Class<?> fileClass) {
         if (CameraFactory.getInstance().getHisiRev200Camera().sdCardInfo != null) {
             int sdState = CameraFactory.getInstance().getHisiRev200Camera().sdCardInfo.sdState;
-            if (sdState == 3 || sdState == 2) {
+            if (sdState == Common.SD_STATE_ERROR || sdState == Common.SD_STATE_NONE) {
                 mView.showToast(R.string.error_no_sd);
                 return;
             }
@@ -1287,7 +1287,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 //SD卡拔出
                 mView.showToast(R.string.error_no_sd);
                 if (camera.sdCardInfo != null) {
-                    camera.sdCardInfo.sdState = 2;
+                    camera.sdCardInfo.sdState = Common.SD_STATE_NONE;
                 }
                 updateInfoBar();
                 break;
@@ -1297,7 +1297,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 //SD卡已插入，正在准备中
                 mView.showToast(R.string.event_sdcard_preparing);
                 if (camera.sdCardInfo != null) {
-                    camera.sdCardInfo.sdState = 0;
+                    camera.sdCardInfo.sdState = Common.SD_STATE_OK;
                 }
                 break;
             case "STORAGEMNG_FS_CHECK_FAILED":
@@ -1311,7 +1311,7 @@ public class HisiRev200PreviewPresenter extends HisiPreviewContract.Presenter {
                 //SD卡出错
                 mView.showToast(R.string.event_sdcard_error);
                 if (camera.sdCardInfo != null) {
-                    camera.sdCardInfo.sdState = 3;
+                    camera.sdCardInfo.sdState = Common.SD_STATE_ERROR;
                 }
                 updateInfoBar();
                 break;

@@ -377,11 +377,11 @@ public class HisiV200PreviewPresenter extends HisiPreviewContract.Presenter {
             int sdState = CameraFactory.getInstance().getCurHisiv200Camera().getLastSdCardInfo().sdState;
             // States 2 and 3 get the no-card message, and 1 the full-card message. With no SD info
             // yet, the command is sent unchecked.
-            if (sdState == 3
-                    || sdState == 2) {
+            if (sdState == Common.SD_STATE_ERROR
+                    || sdState == Common.SD_STATE_NONE) {
                 mView.showToast(R.string.error_no_sd);
                 return;
-            } else if (sdState == 1) {
+            } else if (sdState == Common.SD_STATE_FULL) {
                 mView.showToast(R.string.error_sd_full);
                 return;
             }
@@ -593,13 +593,13 @@ public class HisiV200PreviewPresenter extends HisiPreviewContract.Presenter {
         mView.showLoading();
         if (CameraFactory.getInstance().getCurHisiv200Camera().sdCardInfo != null) {
             int sdState = CameraFactory.getInstance().getCurHisiv200Camera().sdCardInfo.sdState;
-            if (sdState == 3
-                    || sdState == 2) {
+            if (sdState == Common.SD_STATE_ERROR
+                    || sdState == Common.SD_STATE_NONE) {
                 mView.showToast(R.string.wifi_sdcard);
                 mView.hideLoading();
                 return;
             }
-            if (sdState == 1) {
+            if (sdState == Common.SD_STATE_FULL) {
                 mView.showToast(R.string.wifi_camera_storage);
                 mView.hideLoading();
                 return;
@@ -1163,8 +1163,8 @@ public class HisiV200PreviewPresenter extends HisiPreviewContract.Presenter {
         // Only the no-card states block the file manager; a full card is still allowed.
         if (CameraFactory.getInstance().getCurHisiv200Camera().sdCardInfo != null) {
             int sdState = CameraFactory.getInstance().getCurHisiv200Camera().sdCardInfo.sdState;
-            if (sdState == 3
-                    || sdState == 2) {
+            if (sdState == Common.SD_STATE_ERROR
+                    || sdState == Common.SD_STATE_NONE) {
                 mView.showToast(R.string.error_no_sd);
                 return;
             }

@@ -87,17 +87,17 @@ public class Setting {
         // Map the device status code to the local SD card state
         switch (state == null ? "" : state) {
             case "4":
-                info.sdState = 3;
+                info.sdState = Common.SD_STATE_ERROR;
                 break;
             case "0":
-                info.sdState = 2;
+                info.sdState = Common.SD_STATE_NONE;
                 break;
             case "1":
-                info.sdState = 0;
+                info.sdState = Common.SD_STATE_OK;
                 break;
             // Any other status code makes the whole call return null.
             default:
-                info.sdState = 1;
+                info.sdState = Common.SD_STATE_FULL;
                 return null;
         }
 
@@ -117,7 +117,7 @@ public class Setting {
         // A free space of exactly "0" forces state 1, whatever the status code was. "0 MB" does
         // not match.
         if ("0".equals(free)) {
-            info.sdState = 1;
+            info.sdState = Common.SD_STATE_FULL;
         }
         return info;
     }

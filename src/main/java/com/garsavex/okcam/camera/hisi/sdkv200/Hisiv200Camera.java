@@ -152,7 +152,7 @@ public class Hisiv200Camera implements IHisiCamera {
             // The cache is refreshed even on failure, so getLastSdCardInfo() then returns this
             // default object rather than the previous reply.
             sdCardInfo = new SdCardInfo();
-            sdCardInfo.sdState = 2;
+            sdCardInfo.sdState = Common.SD_STATE_NONE;
             return sdCardInfo;
         }
         sdCardInfo = info;

@@ -87,16 +87,16 @@ public class Setting {
         // map the device's status code to the card state; unknown codes give no info
         switch(state == null ? "" : state) {
             case "1":
-                sdCardInfo.sdState = 0;
+                sdCardInfo.sdState = Common.SD_STATE_OK;
                 break;
             case "0":
-                sdCardInfo.sdState = 2;
+                sdCardInfo.sdState = Common.SD_STATE_NONE;
                 break;
             case "4":
-                sdCardInfo.sdState = 3;
+                sdCardInfo.sdState = Common.SD_STATE_ERROR;
                 break;
             default:
-                sdCardInfo.sdState = 1;
+                sdCardInfo.sdState = Common.SD_STATE_FULL;
                 return null;
         }
 
@@ -118,7 +118,7 @@ public class Setting {
 
 
         if ("0".equals(free)) {
-            sdCardInfo.sdState = 1;
+            sdCardInfo.sdState = Common.SD_STATE_FULL;
         }
 
         return sdCardInfo;
