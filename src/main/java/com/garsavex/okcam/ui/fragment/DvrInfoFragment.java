@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.util.IOUtils;
 import com.garsavex.libcommon.utils.Firmware;
 import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.okcam.App;
@@ -448,14 +449,8 @@ public class DvrInfoFragment extends BaseFragment<FragmentDvrInfoBinding> {
                     fileName.delete();
                     Log.e("tag", "Default_Menu.xml copy failed", e);
                 } finally {
-                    try {
-                        if (in != null) in.close();
-                    } catch (IOException ignored) {
-                    }
-                    try {
-                        if (out != null) out.close();
-                    } catch (IOException ignored) {
-                    }
+                    IOUtils.close(in);
+                    IOUtils.close(out);
                 }
 
             }

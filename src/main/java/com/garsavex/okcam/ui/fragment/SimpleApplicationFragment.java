@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.alibaba.fastjson.util.IOUtils;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.garsavex.libcommon.utils.Firmware;
 import com.garsavex.libcommon.utils.SpUtils;
@@ -544,14 +545,8 @@ public class SimpleApplicationFragment extends BaseFragment<FragmentSimpleApplic
                     file.delete();
                     Log.e("tag", "Default_Menu.xml copy failed", e);
                 } finally {
-                    try {
-                        if (inputStream != null) inputStream.close();
-                    } catch (IOException ignored) {
-                    }
-                    try {
-                        if (outputStream != null) outputStream.close();
-                    } catch (IOException ignored) {
-                    }
+                    IOUtils.close(inputStream);
+                    IOUtils.close(outputStream);
                 }
             }
             strFileName = GPCamera.strSaveDirectory + "/" + "Default_Menu.xml";

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.text.format.Time;
 import android.util.Log;
 
+import com.alibaba.fastjson.util.IOUtils;
 import com.generalplus.ffmpegLib.ffmpegWrapper;
 import com.garsavex.libcommon.utils.SpUtils;
 import com.garsavex.libcommon.utils.ToastUtil;
@@ -28,7 +29,6 @@ import generalplus.com.GPCamLib.CamWrapper;
 import generalplus.com.GPCamLib.GPCameraStatus;
 import generalplus.com.GPCamLib.GPXMLParse;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -453,8 +453,8 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
                     file.delete();
                     Log.e("tag", "Default_Menu.xml copy failed", e);
                 } finally {
-                    closeQuietly(is);
-                    closeQuietly(os);
+                    IOUtils.close(is);
+                    IOUtils.close(os);
                 }
 
             }
@@ -462,14 +462,6 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
             ReadXml(strFullName);
         }
         return bRet;
-    }
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
     private void ReadXml(String path){
         //加载GPXML文件
