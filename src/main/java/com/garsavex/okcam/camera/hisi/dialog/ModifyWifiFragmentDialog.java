@@ -61,7 +61,8 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
 
     }
     /**
-     * mContext is used for the receiver and for toasts. The no-arg constructor leaves it null.
+     * mContext is used for the receiver, for toasts and for the relaunch. The no-arg constructor,
+     * which a restore uses, leaves it null until onCreate takes the activity.
      */
     public ModifyWifiFragmentDialog(Context context){
         mContext = context;
@@ -70,6 +71,7 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) mContext = requireActivity();
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog);
     }
 
@@ -273,7 +275,8 @@ public class ModifyWifiFragmentDialog extends DialogFragment {
                     // CLEAR_TOP brings the launch activity forward and closes the activities
                     // stacked above it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
+                    // Through mContext: a camera event may have dismissed the dialog meanwhile.
+                    mContext.startActivity(intent);
                     break;
                 case MSG_MODIFY_FAILED:
                     WaitDialog.dismiss();
