@@ -1,5 +1,6 @@
 package com.garsavex.okcam.camera.hisi.sdkrev200;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.garsavex.okcam.camera.hisi.net.HttpProxy;
@@ -247,16 +248,16 @@ public class Setting {
 
     /**
      * ssid and channel are added only when non-null. The password is added only when it is not
-     * blank, and it is masked in the log. With no arguments, the bare path is sent.
+     * blank, and it is masked in the log. ssid and password are URL-encoded. With no arguments, the bare path is sent.
      */
     public static int setWifi(String ip, String ssid, String passwd, String channel) {
         StringBuilder urlsb = new StringBuilder("/setwifi.cgi?");
         if (null != ssid) {
-            urlsb.append("&-wifissid=").append(ssid);
+            urlsb.append("&-wifissid=").append(Uri.encode(ssid));
             Timber.e("setWifi:ssid = " + ssid);
         }
         if (null != passwd && !"".equals(passwd.trim())) {
-            urlsb.append("&-wifikey=").append(passwd);
+            urlsb.append("&-wifikey=").append(Uri.encode(passwd));
             Timber.e("setWifi:passwd = ***");
         }
         if (channel != null){

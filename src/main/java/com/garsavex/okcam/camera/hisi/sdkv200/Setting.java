@@ -1,5 +1,6 @@
 package com.garsavex.okcam.camera.hisi.sdkv200;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -228,21 +229,22 @@ public class Setting {
 
 
     /**
-     * A null ssid or passwd leaves that field out of the request. Values are appended as given,
-     * with no URL encoding. Only the fact that a password was set is logged, never its value.
+     * A null ssid or passwd leaves that field out of the request. Values are URL-encoded, so a
+     * space or '&' reaches the camera whole. Only the fact that a password was set is logged,
+     * never its value.
      */
     public static void setWifi(String strIP, String ssid, String passwd) {
         StringBuilder sb = new StringBuilder();
         sb.append("/setwifi.cgi?");
         if (ssid != null) {
             sb.append("&-wifissid=");
-            sb.append(ssid);
+            sb.append(Uri.encode(ssid));
             Log.d(TAG, "setWifi:ssid = " + ssid);
         }
 
         if (passwd != null) {
             sb.append("&-wifikey=");
-            sb.append(passwd);
+            sb.append(Uri.encode(passwd));
             Log.d(TAG, "setWifi:passwd set");
 
         }
