@@ -20,6 +20,9 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.garsavex.camstand.HisiStandIn;
 import com.garsavex.cloud.CloudStandIn;
 import com.garsavex.libcommon.utils.SpUtils;
@@ -393,7 +396,7 @@ public class HisiCameraTest {
         ssid.setText(" ");
         wifi.findViewById(R.id.btnDialogApply).performClick();
         awaitToast(R.string.ssid_error_null);
-        ssid.setText("NEW_CAM");
+        ssid.setText("NEW CAM&1");
         ((EditText) wifi.findViewById(R.id.etChannel)).setText("14"); // refused by the camera
         wifi.findViewById(R.id.btnDialogApply).performClick();
         awaitToast(R.string.set_failure);
@@ -401,9 +404,33 @@ public class HisiCameraTest {
         ((EditText) wifi.findViewById(R.id.etChannel)).setText("11");
         wifi.findViewById(R.id.btnDialogApply).performClick();
         Common.WifiInfo info = new Common.WifiInfo();
-        await("the new Wi-Fi", () -> cameraObject().getWifiInfo(info) == 0 && "NEW_CAM".equals(info.wifissid));
+        await("the new Wi-Fi", () -> cameraObject().getWifiInfo(info) == 0 && "NEW CAM&1".equals(info.wifissid));
         assertEquals("11", info.wifichannel);
         await("the app restarting", wifi::isFinishing);
+    }
+
+    @Test
+    public void theWifiDialogOutlivesARotationAndACameraEventWhileItWrites() {
+        settings();
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        click(controller.get(), controller.get().getString(R.string.modify_wifi_pwd));
+        settleFor(300);
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentByTag("wifi");
+        EditText ssid = dialog.getDialog().findViewById(R.id.etSSID);
+        await("the camera's Wi-Fi", () -> "HISI_CAM".contentEquals(ssid.getText()));
+
+        ssid.setText("ROAD_CAM");
+        dialog.getDialog().findViewById(R.id.btnDialogApply).performClick();
+        // An emergency recording closes the dialog before the write's answer is handled.
+        app.sendBroadcast(new Intent("com.hisilicon.CAMERA_DEVICE.MESSAGE_ACTION")
+                .putExtra("data", "{\"type\":0,\"eventid\":\"STATEMNG_EMR_BEGIN\",\"arg1\":\"\",\"payload\":\"\",\"result\":\"\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+        started(SplashActivity.class);
+        Common.WifiInfo info = new Common.WifiInfo();
+        assertEquals(0, cameraObject().getWifiInfo(info));
+        assertEquals("ROAD_CAM", info.wifissid);
     }
 
     @Test
