@@ -454,12 +454,13 @@ public class GPPreviewActivity extends BaseActivity<ActivityGppreviewBinding> im
                     // A mode switch (on GP1167 always) needs time to finish before taking a photo,
                     // and the photo must come after the 500 ms tap guard that toggleMode set.
                     Handler handler=  new Handler();
-                    // Runs 2000 ms later on the main thread, even if the user has left the screen
-                    // by then.
+                    // Runs 2000 ms later on the main thread, unless the screen is gone by then:
+                    // its shutter player is released.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Log.d("cpu-deviceModel","延时");
+                            if (isDestroyed()) return;
                             takePhoto();
                         }
                     },2000);
