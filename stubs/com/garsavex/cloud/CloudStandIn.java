@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  */
 public class CloudStandIn {
     private static final long CODE_LIFE_MS = 300_000;
-    private static final String[] RECORD_FIELDS = {"motorModel", "recorderModel", "recorderId", "buyDate", "installLocation", "buySite"};
+    private static final String[] RECORD_FIELDS = {"motorModel", "motorYear", "recorderModel", "recorderId", "buyDate", "installLocation", "buySite"};
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final Map<Integer, String> MESSAGES = new HashMap<>();

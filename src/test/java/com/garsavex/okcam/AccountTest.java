@@ -121,15 +121,18 @@ public class AccountTest {
         tap(main, R.id.rb_mine);
         tap(page(main, MineFragment.class), R.id.rl_head);
         UserInfoActivity info = next(UserInfoActivity.class);
-        for (String[] record : new String[][]{{"Vespa GTS", "R-001"}, {"Honda PCX", "R-002"}}) {
+        for (String[] record : new String[][]{{"Vespa GTS", "R-001", "2019"}, {"Honda PCX", "R-002", "2021"}}) {
             tap(info, R.id.edit_person_info);
             EditPersonInfoActivity form = next(EditPersonInfoActivity.class);
             type(form, R.id.et_motor_model, record[0]);
             type(form, R.id.et_recorder_id, record[1]);
+            type(form, R.id.et_motor_year, record[2]);
             tap(form, R.id.btn_confirm);
             awaitToast(R.string.modify_success);
             tap(info, R.id.edit_person_info);
-            assertEquals(record[0], text(next(EditPersonInfoActivity.class), R.id.et_motor_model));
+            EditPersonInfoActivity again = next(EditPersonInfoActivity.class);
+            assertEquals(record[0], text(again, R.id.et_motor_model));
+            assertEquals(record[2], text(again, R.id.et_motor_year));
         }
         LoginManger.logOut(info);
         logIn(EMAIL, "secret123");
@@ -137,6 +140,7 @@ public class AccountTest {
         EditPersonInfoActivity reopened = open(EditPersonInfoActivity.class, null);
         assertEquals("Honda PCX", text(reopened, R.id.et_motor_model));
         assertEquals("R-002", text(reopened, R.id.et_recorder_id));
+        assertEquals("2021", text(reopened, R.id.et_motor_year));
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -54,6 +54,7 @@ public class EditPersonInfoActivity extends BaseActivity<ActivityEditPersonInfoB
      */
     public void confirm(View v) {
         String motorModel = mBinding.etMotorModel.getText().toString().trim();
+        String motorYear = mBinding.etMotorYear.getText().toString().trim();
         String buyDay = mBinding.etBuyDay.getText().toString().trim();
         String recorderId = mBinding.etRecorderId.getText().toString().trim();
         //记录仪型号
@@ -63,7 +64,7 @@ public class EditPersonInfoActivity extends BaseActivity<ActivityEditPersonInfoB
         //安装位置
         String installLocation = mBinding.etInstallPlace.getText().toString().trim();
 
-        modify(motorModel,buyDay,recorderId,recorderModel,buySite,installLocation);
+        modify(motorModel,motorYear,buyDay,recorderId,recorderModel,buySite,installLocation);
     }
 
     /**
@@ -87,12 +88,13 @@ public class EditPersonInfoActivity extends BaseActivity<ActivityEditPersonInfoB
      * The cached data is changed only after the server answers with ret 0, so a failed request
      * leaves it as it was.
      */
-    private void modify(String motorModel,String buyDay,String recorderId,String recorderModel,
+    private void modify(String motorModel,String motorYear,String buyDay,String recorderId,String recorderModel,
                         String buySite,String installLocation){
 
         ModifyUserInfoParam infoParam = new ModifyUserInfoParam();
         infoParam.access_token = UserRepository.getToken();
         infoParam.motorModel = motorModel;
+        infoParam.motorYear = motorYear;
         infoParam.buyDate = buyDay;
         infoParam.recorderId = recorderId;
         infoParam.recorderModel = recorderModel;
@@ -116,6 +118,7 @@ public class EditPersonInfoActivity extends BaseActivity<ActivityEditPersonInfoB
                                     UserRepository.setMotor(motor = new UserInfoBean());
                                 }
                                 motor.motorModel = motorModel;
+                                motor.motorYear = motorYear;
                                 motor.buyDate = buyDay;
                                 motor.recorderId = recorderId;
                                 motor.recorderModel = recorderModel;

@@ -6,6 +6,7 @@ package com.garsavex.okcam.data.bean.param;
 public class ModifyUserInfoParam {
     public String access_token;
     public String motorModel;
+    public String motorYear;
     public String recorderModel;
     public String recorderId;
     public String buyDate;
