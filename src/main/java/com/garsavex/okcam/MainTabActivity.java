@@ -71,6 +71,12 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetWorkClient4G.getInstance().removeWifiStatusListener(this);
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
     }
