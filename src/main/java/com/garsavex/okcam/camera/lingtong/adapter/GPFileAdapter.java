@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -269,8 +272,11 @@ public class GPFileAdapter extends RecyclerView.Adapter {
         public ContentViewHolder(View itemView) {
             super(itemView);
             // Every holder that is created registers itself, so each one hears every download
-            // change and filters by key.
+            // change and filters by key, until the screen is destroyed.
             MinuteFileDownloadManager.getInstance().addObserver(this);
+            ((LifecycleOwner) mActivity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (Lifecycle.Event.ON_DESTROY.equals(event)) MinuteFileDownloadManager.getInstance().deleteObserver(this);
+            });
             mItemView = itemView;
             mProgressCircleView = itemView.findViewById(R.id.item_btn_download);
             // Initial visibility only; updateView resets it from whether the local file exists.

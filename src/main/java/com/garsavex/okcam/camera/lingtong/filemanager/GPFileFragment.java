@@ -128,9 +128,15 @@ public class GPFileFragment extends BaseFragment implements GPFileFragmentContra
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(mContext, mColumnCount));
         mBtnDelete.setOnClickListener(this);
         // Registers with the download manager singleton so transcoding states arrive in
-        // onDownloadStateChanged.
+        // onDownloadStateChanged, until the view is destroyed.
         MinuteFileDownloadManager.getInstance().addObserver(this);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        MinuteFileDownloadManager.getInstance().deleteObserver(this);
+        super.onDestroyView();
     }
 
     @Override
