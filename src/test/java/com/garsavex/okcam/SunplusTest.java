@@ -278,6 +278,7 @@ public class SunplusTest {
         assertEquals("12345678", camera.value("password"));
         Drive.type(password, R.id.et_password, "drive2024");
         Drive.tap(password, R.id.right_text);
+        settleUntil(() -> "1".equals(camera.value("55235")), 5000);
         assertEquals("drive2024", camera.value("password"));
     }
 

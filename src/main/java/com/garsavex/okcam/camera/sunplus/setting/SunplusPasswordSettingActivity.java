@@ -86,28 +86,34 @@ public class SunplusPasswordSettingActivity extends BaseActivity implements View
         // characters, and empty input gets the same too-short toast.
         String mLastSsid = mEtPassword.getText().toString().trim();
         if (!TextUtils.isEmpty(mLastSsid) && mLastSsid.length() >= 8) {
-            // setCameraPassword runs on the calling UI thread. Only the reboot request is handed
-            // to the IO executor.
-            boolean isSet = CameraProperties.getInstance().setCameraPassword(mLastSsid);
-            if (isSet) {
-                // ask the camera to reboot so the new password takes effect
-                ArchTaskExecutor.getIOThreadExecutor().execute(()->CameraProperties.getInstance().setPropertyValue(55235,1));
-                // The dialog cannot be cancelled, so the user has to press OK, which opens
-                // MainTabActivity.
-                new AlertDialog.Builder(this)
-                        .setTitle(R.string.notice)
-                        .setMessage(R.string.reboot_tip)
-                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                startActivity(MainTabActivity.class);
-                            }
-                        })
-                        .setCancelable(false)
-                        .show();
-            } else {
-                showToast(R.string.set_failure);
-            }
+            // setCameraPassword is a camera round trip, so it runs on the IO executor, and its
+            // answer is shown on the UI thread.
+            ArchTaskExecutor.getIOThreadExecutor().execute(() -> {
+                boolean isSet = CameraProperties.getInstance().setCameraPassword(mLastSsid);
+                runOnUiThread(() -> {
+                    if (isSet) {
+                        // ask the camera to reboot so the new password takes effect
+                        ArchTaskExecutor.getIOThreadExecutor().execute(()->CameraProperties.getInstance().setPropertyValue(55235,1));
+                        // A screen closed meanwhile has no window for the dialog.
+                        if (isDestroyed()) return;
+                        // The dialog cannot be cancelled, so the user has to press OK, which opens
+                        // MainTabActivity.
+                        new AlertDialog.Builder(this)
+                                .setTitle(R.string.notice)
+                                .setMessage(R.string.reboot_tip)
+                                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        startActivity(MainTabActivity.class);
+                                    }
+                                })
+                                .setCancelable(false)
+                                .show();
+                    } else {
+                        showToast(R.string.set_failure);
+                    }
+                });
+            });
         } else {
             Toast.makeText(this, getString(R.string.password_too_short), Toast.LENGTH_SHORT).show();
         }
