@@ -674,6 +674,10 @@ public class HisiPreviewPresenter extends HisiPreviewContract.Presenter {
                 break;
 
             case 21:
+                sResolutionValues = CameraFactory.getInstance().getHisiCamera().modeConfig.videoLoopResolutionValues;
+                strValue = CameraFactory.getInstance().getHisiCamera().modeConfig.videoLoopResolution;
+                break;
+
             case 22:
             case 23:
             case 24:

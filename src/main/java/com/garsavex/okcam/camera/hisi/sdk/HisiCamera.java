@@ -32,6 +32,7 @@ public class HisiCamera implements IHisiCamera {
         public String photoSingleResolution;
         public String photoSingleResolutionValues;
         public String videoLoopResolution;
+        public String videoLoopResolutionValues;
         public String videoLoopType;
         public String videoLoopTypeValues;
         public String photoSingleScene;
@@ -115,6 +116,7 @@ public class HisiCamera implements IHisiCamera {
         modeConfig.videoNormalResolution = cgi.getParameter(Common.WORK_MODE_VIDEO_NORMAL, Common.MEDIAMODE);
         modeConfig.videoNormalResolutionValues = cgi.getCapability(Common.WORK_MODE_VIDEO_NORMAL, Common.MEDIAMODE);
         modeConfig.videoLoopResolution = cgi.getParameter(Common.WORK_MODE_VIDEO_LOOP, Common.MEDIAMODE);
+        modeConfig.videoLoopResolutionValues = cgi.getCapability(Common.WORK_MODE_VIDEO_LOOP, Common.MEDIAMODE);
         modeConfig.videoLoopType = cgi.getParameter(Common.WORK_MODE_VIDEO_LOOP, Common.CONFIG_VIDEO_LOOP_TYPE);
         modeConfig.videoLoopTypeValues = cgi.getCapability(Common.WORK_MODE_VIDEO_LOOP, Common.CONFIG_VIDEO_LOOP_TYPE);
         modeConfig.photoSingleResolution = cgi.getParameter(Common.WORK_MODE_PHOTO_SINGLE, Common.MEDIAMODE);
