@@ -491,7 +491,7 @@ public class GpPreviewPresenterNew extends GPPreviewContract.Presenter {
                                 long Address = Long.decode(m_xmlGategory.get(iCategory).aryListGPXMLSettings.get(i).strXMLSettingID);
 
                                 if (Address == GPXMLParse.Audio_Setting_ID) {
-                                    mView.showAudio(m_xmlGategory.get(iCategory).aryListGPXMLSettings.get(i).strXMLSettingDefaultValue.equals("0x01"));
+                                    mView.showAudio(m_xmlGategory.get(iCategory).aryListGPXMLSettings.get(i).strXMLSettingCurrent.equals("0x01"));
                                 }
                             }
                         }
