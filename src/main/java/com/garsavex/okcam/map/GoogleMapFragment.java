@@ -169,7 +169,7 @@ public class GoogleMapFragment extends Fragment implements IMap, OnMapReadyCallb
             for(GpsInfoBean bean:infos){
                 // A zero latitude or longitude marks a missing fix and is left out of the line.
                 if(bean.latitude!=0&&bean.longitude!=0) {
-                    latLngs.add(new LatLng(bean.latitude, bean.longitude));
+                    latLngs.add(gps2googlemap(new LatLng(bean.latitude, bean.longitude)));
                 }
             }
 
@@ -234,7 +234,10 @@ public class GoogleMapFragment extends Fragment implements IMap, OnMapReadyCallb
             if(mGpsInfoBeans!=null&&mGpsInfoBeans.size()>0) {
                 List<LatLng> latLngs = new ArrayList<>();
                 for (GpsInfoBean bean : mGpsInfoBeans) {
-                    latLngs.add(gps2googlemap(new LatLng(bean.latitude, bean.longitude)));
+                    // A zero latitude or longitude marks a missing fix and is left out of the line.
+                    if (bean.latitude != 0 && bean.longitude != 0) {
+                        latLngs.add(gps2googlemap(new LatLng(bean.latitude, bean.longitude)));
+                    }
                 }
                 PolylineOptions polylineOptions = new PolylineOptions().width(10).color(getResources().getColor(R.color.mainColor)).addAll(latLngs);
                 mPolyline = mGoogleMap.addPolyline(polylineOptions);
