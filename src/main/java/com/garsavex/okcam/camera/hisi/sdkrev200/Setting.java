@@ -248,7 +248,8 @@ public class Setting {
 
     /**
      * ssid and channel are added only when non-null. The password is added only when it is not
-     * blank, and it is masked in the log. ssid and password are URL-encoded. With no arguments, the bare path is sent.
+     * blank, and it is masked in the log. ssid and password are URL-encoded. With no arguments,
+     * the bare path is sent.
      */
     public static int setWifi(String ip, String ssid, String passwd, String channel) {
         StringBuilder urlsb = new StringBuilder("/setwifi.cgi?");

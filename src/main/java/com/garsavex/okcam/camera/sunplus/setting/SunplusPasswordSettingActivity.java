@@ -90,12 +90,14 @@ public class SunplusPasswordSettingActivity extends BaseActivity implements View
             // answer is shown on the UI thread.
             ArchTaskExecutor.getIOThreadExecutor().execute(() -> {
                 boolean isSet = CameraProperties.getInstance().setCameraPassword(mLastSsid);
+                if (isSet) {
+                    // ask the camera to reboot so the new password takes effect
+                    CameraProperties.getInstance().setPropertyValue(55235,1);
+                }
                 runOnUiThread(() -> {
+                    // A screen closed meanwhile has no window for the dialog.
+                    if (isDestroyed()) return;
                     if (isSet) {
-                        // ask the camera to reboot so the new password takes effect
-                        ArchTaskExecutor.getIOThreadExecutor().execute(()->CameraProperties.getInstance().setPropertyValue(55235,1));
-                        // A screen closed meanwhile has no window for the dialog.
-                        if (isDestroyed()) return;
                         // The dialog cannot be cancelled, so the user has to press OK, which opens
                         // MainTabActivity.
                         new AlertDialog.Builder(this)
